@@ -1,0 +1,39 @@
+package zalvedor.and.chat;
+
+import android.graphics.Bitmap;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+import c.a.a.h0.s;
+import c.a.a.y.a_2;
+import c.a.a.y.b_2;
+import zalvedor.and.chat.utils.ImageUtils;
+
+/**
+ * Request whose form body is the picked image, scaled and Base64-encoded under the key "base64".
+ */
+class Base64UploadRequest extends s {
+    final BitmapUploadConsumer owner;
+    final Bitmap bitmap;
+
+    Base64UploadRequest(BitmapUploadConsumer owner, int method, String url, b_2<String> listener, a_2 errorListener, Bitmap bitmap) {
+        super(method, url, listener, errorListener);
+
+        this.owner = owner;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    protected Map<String, String> h() {
+        Bitmap bitmap = this.bitmap;
+        // The image is scaled to the activity's width and height without keeping aspect ratio.
+        // Both must be positive, or createScaledBitmap throws IllegalArgumentException.
+        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, owner.holder.activity.width, owner.holder.activity.height, false);
+
+        String imageString = ImageUtils.encodeToBase64(resizedBitmap);
+        Map<String, String> parameters = new Hashtable<String, String>();
+        parameters.put("base64", imageString);
+        return parameters;
+    }
+}

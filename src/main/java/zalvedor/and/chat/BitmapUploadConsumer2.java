@@ -1,0 +1,47 @@
+package zalvedor.and.chat;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+
+/**
+ * Uploads the camera bitmap for the pre-23 path of CameraClickHandler.
+ */
+class BitmapUploadConsumer2 implements d.c.n.d_2<Bitmap> {
+
+    final CameraClickHandler owner;
+
+    BitmapUploadConsumer2(CameraClickHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(final Bitmap bitmap) {
+
+        // Not cancelable, so it goes away only through dismiss in the response or error listener;
+        // both get this instance.
+        final ProgressDialog progressDialog = ProgressDialog.show(
+                owner.owner.webInterface.activity,
+                "تهيئة الصورة",
+                "الرجاء الانتظار ...",
+                false,
+                false);
+
+        Base64UploadRequest2 base64UploadRequest = new Base64UploadRequest2(
+                BitmapUploadConsumer2.this,
+                1,
+                owner.owner.url,
+                new ImageUploadResponseListenerAlt(
+                        BitmapUploadConsumer2.this,
+                        progressDialog),
+                new PhotoUploadErrorListenerAlt(
+                        BitmapUploadConsumer2.this,
+                        progressDialog),
+                bitmap);
+        // Same values as in BitmapUploadStarter; keep the two in step.
+        base64UploadRequest.a(new c.a.a.h_2(
+                35000,
+                1,
+                1.0F));
+        c.a.a.h0.t.a(owner.owner.webInterface.activity).a(base64UploadRequest);
+    }
+}

@@ -1,0 +1,46 @@
+package zalvedor.and.chat;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+
+/**
+ * Uploads a picked bitmap for GalleryClickListener behind a progress dialog.
+ */
+class BitmapUploadStarter implements d.c.n.d_2<Bitmap> {
+
+    final GalleryClickListener owner;
+
+    BitmapUploadStarter(GalleryClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Bitmap bitmap) {
+
+        // Not cancelable, so it goes away only through dismiss in the response or error listener;
+        // both get this instance.
+        final ProgressDialog progressDialog = ProgressDialog.show(
+                owner.picker.webInterface.activity,
+                "تهيئة الصورة",
+                "الرجاء الانتظار ...",
+                false,
+                false);
+
+        ScaledBitmapRequest scaledBitmapRequest = new ScaledBitmapRequest(BitmapUploadStarter.this,
+                1,
+                owner.picker.url,
+                new ResponseStringListener(
+                        BitmapUploadStarter.this,
+                        progressDialog),
+                new ResponseErrorListener(
+                        BitmapUploadStarter.this,
+                        progressDialog),
+                bitmap);
+        // Same values as in BitmapUploadConsumer2; keep the two in step.
+        scaledBitmapRequest.a(new c.a.a.h_2(
+                35000,
+                1,
+                1.0F));
+        c.a.a.h0.t.a(owner.picker.webInterface.activity).a(scaledBitmapRequest);
+    }
+}

@@ -1,0 +1,43 @@
+package zalvedor.and.chat;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.view.View;
+
+/**
+ * Camera option of the NewA image picker dialog.
+ */
+class CameraClickHandler implements View.OnClickListener {
+
+    final NewA$WebAppInterface$ImagePickerTask owner;
+    final Dialog dialog;
+
+    CameraClickHandler(NewA$WebAppInterface$ImagePickerTask owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The picker dialog closes first on every branch, even when permissions are missing.
+        dialog.dismiss();
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (owner.webInterface.activity.hasPermissions()) {
+                com.mlsdev.rximagepicker.c_2.a(owner.webInterface.activity)
+                        .a(com.mlsdev.rximagepicker.d_2.CAMERA)
+                        .a(new UriToBitmapFunctionAlt(this))
+                        .a(new PhotoReadyCallback(this));
+            } else {
+                // Only the request is made here; the camera is not opened, so the user must tap
+                // again.
+                owner.webInterface.activity.requestStoragePermissions();
+            }
+        } else {
+            // Below API 23 permissions are granted at install, so no check is made.
+            com.mlsdev.rximagepicker.c_2.a(owner.webInterface.activity)
+                    .a(com.mlsdev.rximagepicker.d_2.CAMERA)
+                    .a(new GalleryUriMapper2(this))
+                    .a(new BitmapUploadConsumer2(this));
+        }
+    }
+}

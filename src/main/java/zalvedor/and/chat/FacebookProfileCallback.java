@@ -1,0 +1,42 @@
+package zalvedor.and.chat;
+
+import com.facebook.k0;
+import com.facebook.t0;
+import com.onesignal.a2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Passes the Facebook profile to the page's Glogin() as one comma-joined string.
+ */
+class FacebookProfileCallback implements k0 {
+    final MainActivity$FacebookLoginCallback parent;
+
+    FacebookProfileCallback(MainActivity$FacebookLoginCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(JSONObject user, t0 response) {
+        try {
+            final String userID = a2.v().a().b();
+            final String id = user.getString("id");
+            final String name = user.getString("name");
+
+            // getString throws JSONException when "email" is absent. In that case Glogin() is not
+            // called.
+            final String email = user.getString("email");
+            final String image = "https://graph.facebook.com/" + id + "/picture?type=large";
+
+            // Field order is userID, id, name, email, image, and the page splits on this order.
+            String payload = userID + "," + id + "," + name + "," + email + "," + image;
+            // Escape backslashes and quotes so the values stay inside the JavaScript string literal
+            parent.activity.webView.loadUrl("javascript:Glogin('" + payload.replace("\\", "\\\\").replace("'", "\\'") + "')");
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

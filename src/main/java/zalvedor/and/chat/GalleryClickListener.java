@@ -1,0 +1,47 @@
+package zalvedor.and.chat;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.view.View;
+
+import com.mlsdev.rximagepicker.c_2;
+import com.mlsdev.rximagepicker.d_2;
+
+/**
+ * Dismisses the chooser dialog, then opens the gallery. On API 23 and above it uses the crop
+ * mapper and upload starter; below that, the plain ones.
+ */
+class GalleryClickListener implements View.OnClickListener {
+    final MainActivity$WebAppInterface$ImagePickRunnable picker;
+    final Dialog dialog;
+
+    GalleryClickListener(MainActivity$WebAppInterface$ImagePickRunnable picker, Dialog dialog) {
+        this.picker = picker;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        dialog.dismiss();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Runtime permissions are needed before reading the gallery
+            if(picker.webAppInterface.activity.hasPermissions()){
+                c_2.a(picker.webAppInterface.activity)
+                        .a(d_2.GALLERY)
+                        .a(new CropUriMapper(this))
+                        .a(new BitmapUploadStarter(this));
+            } else {
+                // No upload starts on this path. The user must tap again after granting the
+                // permissions.
+                picker.webAppInterface.activity.requestStoragePermissions();
+            }
+
+        }  else {
+            c_2.a(picker.webAppInterface.activity)
+                    .a(d_2.GALLERY)
+                    .a(new GalleryUriMapper(this))
+                    .a(new LegacyBitmapUploadStarter(this));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package zalvedor.and.chat;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.view.View;
+
+class GalleryPickClickListener implements View.OnClickListener {
+    final Dialog dialog;
+    final NewA.WebAppInterface.ImageSourceDialogTask owner;
+
+    GalleryPickClickListener(NewA.WebAppInterface.ImageSourceDialogTask owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Close the source chooser before the picker opens.
+        dialog.dismiss();
+        // From Android M on, storage access needs a runtime grant. Without it nothing is picked
+        // and showCacheSize runs instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (owner.activity.checkPermissions()) {
+                com.mlsdev.rximagepicker.c_2.a(owner.activity)
+                        .a(com.mlsdev.rximagepicker.d_2.GALLERY)
+                        .a(new GalleryUriToBitmapFunction(this))
+                        .a(new GalleryImageReadyCallback(this));
+            } else {
+                owner.activity.showCacheSize();
+            }
+        } else {
+            // Below M, permissions are granted at install, so the gallery opens directly with the
+            // legacy converter and callback.
+            com.mlsdev.rximagepicker.c_2.a(owner.activity)
+                    .a(com.mlsdev.rximagepicker.d_2.GALLERY)
+                    .a(new LegacyGalleryUriToBitmapFunction(this))
+                    .a(new LegacyGalleryImageReadyCallback(this));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package zalvedor.and.chat;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+
+/**
+ * Uploads each delivered bitmap and blocks the screen with a progress dialog until a listener
+ * answers.
+ */
+class ImageReadyCallbackAlt implements d.c.n.d_2<Bitmap> {
+
+    final CameraClickListener owner;
+
+    ImageReadyCallbackAlt(CameraClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Bitmap bitmap1) {
+        // Non-cancelable, so only the response or error listener can close it; both receive this
+        // same dialog.
+        ProgressDialog progressDialog = ProgressDialog.show(
+                this.owner.owner.activity,
+                "تهيئة الصورة",
+                "الرجاء الانتظار ...",
+                false,
+                false
+        );
+        c.a.a.v<String> request = new ImageUploadRequestAlt(
+                this,
+                1,
+                this.owner.owner.url,
+                new PhotoUploadResponseListener(this,progressDialog),
+                new ImageUploadErrorListenerAlt(this,progressDialog),
+                bitmap1
+        );
+        request.a(new c.a.a.h_2(35000, 1, 1.0f));
+        c.a.a.h0.t.a(this.owner.owner.activity).a(request);
+    }
+}

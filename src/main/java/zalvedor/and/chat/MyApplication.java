@@ -1,0 +1,114 @@
+package zalvedor.and.chat;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.onesignal.a2;
+
+import org.json.JSONObject;
+
+/**
+ * Holds process-wide state: the app context, this instance and a request queue built on first use.
+ */
+public class MyApplication extends Application {
+	public static final String TAG = MyApplication.class.getSimpleName();
+	private static MyApplication instance;
+
+	private c.a.a.x requestQueue;
+	private static Context mAppContext;
+
+	public static Context getAppContext() {
+		return mAppContext;
+	}
+
+	public static synchronized MyApplication getInstance() {
+		return instance;
+	}
+
+	public c.a.a.x getRequestQueue() {
+		// The queue is built from the application context, so it is not tied to any activity's
+		// lifetime.
+		if (requestQueue == null) {
+			requestQueue = c.a.a.h0.t.a(getApplicationContext());
+		}
+
+		return requestQueue;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		d.b.a.a.i.a(this, new com.crashlytics.android.a_2());
+		// getAppContext() returns null until this line runs.
+		mAppContext = getApplicationContext();
+
+		a2.a_2 oSNotificationOpenedHandler = a2.o ( this );
+		oSNotificationOpenedHandler.a ( new NotificationOpenHandler () );
+		oSNotificationOpenedHandler.a ( a2.d_2.Notification );
+		oSNotificationOpenedHandler.a ( true );
+		oSNotificationOpenedHandler.a ( );
+
+		// getInstance() returns null until this point, which is after notification setup.
+		instance = this;
+		AudienceNetworkAds.initialize(this);
+
+
+	}
+
+	public <T> void addToRequestQueue(c.a.a.v<T> req) {
+		req.b(TAG);
+		getRequestQueue().a(req);
+	}
+
+	private class NotificationOpenHandler implements a2.c_2 {
+		@Override
+		public void a(com.onesignal.b1 result) {
+			// Keys are checked in order (activityToBeOpened, UrlToLunch, openyoutube), and only
+			// the first one present is acted on. A null payload opens the splash screen.
+			JSONObject data = result.a.a.e;
+			if (data != null) {
+				String ss = data.optString("activityToBeOpened", null);
+				String ss2 = data.optString("UrlToLunch", null);
+				String ss3 = data.optString("openyoutube", null);
+				if (ss != null) {
+									Intent intent = new Intent(getAppContext(), SplishActivity2.class);
+									// NEW_TASK is required because these starts come from the
+									// application context, not from an activity.
+									intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+									intent.putExtra("mainurl", ss);
+									getAppContext().startActivity(intent);
+				} else if (ss2 != null) {
+					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ss2));
+					browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+					getAppContext().startActivity(browserIntent);
+				} else if (ss3 != null) {
+					// Prefer the YouTube app, fall back to any viewer
+					try
+					{
+						Intent i=new Intent(Intent.ACTION_VIEW);
+						i.setData(Uri.parse(ss3));
+						i.setPackage("com.google.android.youtube");
+						startActivity(i);
+					}
+					catch(Exception e)
+					{
+						Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ss3));
+						browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+						getAppContext().startActivity(browserIntent);
+					}
+
+
+
+				}
+			} else {
+				// With no payload, the splash screen is brought forward without extras.
+				Intent intent = new Intent(getAppContext(), SplishActivity2.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+				getAppContext().startActivity(intent);
+
+			}
+		}}}

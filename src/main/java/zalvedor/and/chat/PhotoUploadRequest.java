@@ -1,0 +1,38 @@
+package zalvedor.and.chat;
+
+import android.graphics.Bitmap;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+import zalvedor.and.chat.utils.ImageUtils;
+
+class PhotoUploadRequest extends c.a.a.h0.s {
+    final PhotoReadyCallback owner;
+    final Bitmap bitmap;
+
+
+    PhotoUploadRequest(PhotoReadyCallback owner, int method, String url, c.a.a.y.b_2<String> listener, c.a.a.y.a_2 errorListener, Bitmap bitmap) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+        this.bitmap = bitmap;
+    }
+
+    /**
+     * Supplies a single parameter, "base64". The bitmap is stretched to exactly width by height,
+     * ignoring aspect ratio; a zero or negative size makes createScaledBitmap throw.
+     */
+    @Override
+    protected Map<String, String> h() {
+        //scale image and encode it to a base64 string
+        String image = ImageUtils.encodeToBase64(Bitmap.createScaledBitmap(
+                this.bitmap,
+                this.owner.owner.owner.width,this.owner.owner.owner.height,
+                false
+        ));
+        Map<String, String> params = new Hashtable<String, String>();
+        params.put("base64", image);
+        return params;
+    }
+
+}

@@ -1,0 +1,43 @@
+package zalvedor.and.chat;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the userFullname, userEmail and userPhoto views from the profile response.
+ */
+class ProfileResponseListener implements c.a.a.y.b_2<JSONObject> {
+
+    final MainActivity$WebAppInterface$ProfileTask owner;
+
+    ProfileResponseListener(MainActivity$WebAppInterface$ProfileTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        try {
+            // All three keys are read before any view is touched, so a missing key leaves every
+            // view unchanged.
+            String fname = response.getString("name");
+            String email = response.getString("email");
+            String imgurl = response.getString("imgurl");
+            ImageView imageView = (ImageView) owner.webInterface.activity.findViewById(R.id.userPhoto);
+            TextView emailtv = (TextView) owner.webInterface.activity.findViewById(R.id.userEmail);
+            TextView fnametv = (TextView) owner.webInterface.activity.findViewById(R.id.userFullname);
+            fnametv.setText(fname);
+            emailtv.setText(email);
+            // The same launcher icon is passed to both b and a.
+            c.j.a.a1 cs = c.j.a.t0.a(owner.webInterface.activity).a(imgurl);
+            cs.b(R.mipmap.ic_launcher);
+            cs.a(R.mipmap.ic_launcher);
+            cs.a(imageView);
+        } catch (JSONException ex) {
+            // Only JSONException is caught here.
+            ex.printStackTrace();
+        }
+    }
+}

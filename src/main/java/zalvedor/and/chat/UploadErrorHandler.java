@@ -1,0 +1,24 @@
+package zalvedor.and.chat;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+class UploadErrorHandler implements c.a.a.y.a_2 {
+
+    final PickedBitmapUploader owner;
+    final ProgressDialog dialog;
+
+    UploadErrorHandler(PickedBitmapUploader owner, ProgressDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(c.a.a.d0 error) {
+        // Closes the non-cancelable progress dialog; every request error gets this one message.
+        dialog.dismiss();
+        Toast.makeText(owner.owner.picker.webInterface.activity,
+                "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً",
+                Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,51 @@
+package zalvedor.and.chat;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+import c.a.a.y.b_2;
+
+/**
+ * Handles the upload reply as JSON with "responseCode" and "response".
+ */
+class UploadResponseListener implements b_2<String> {
+    final ImageReadyCallback parent;
+    final ProgressDialog dialog;
+
+    UploadResponseListener(ImageReadyCallback parent, ProgressDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(String s) {
+        // Dismissed first so the dialog closes on every outcome, including parse errors.
+        dialog.dismiss();
+
+        try {
+            JSONObject jsonObject = new JSONObject(s);
+            // A missing key or a non-numeric code throws. The catch below then shows the generic
+            // error toast.
+            int responseCode = Integer.parseInt(jsonObject.getString("responseCode"));
+            String response = jsonObject.getString("response");
+            if (responseCode == 1) {
+
+                // With response "u.jpg" and imageId 7, the page receives init('u.jpg,7').
+                String payload = response + "," + parent.owner.activity.imageId;
+                // Escape backslashes and quotes so the values stay inside the JavaScript string literal
+                parent.owner.activity.webAppInterface.activity.webView.loadUrl("javascript:init('" + payload.replace("\\", "\\\\").replace("'", "\\'") + "')");
+            } else if (responseCode == 2) {
+                // Code 2 means the image was already used. Toast duration 1 is LENGTH_LONG.
+                Toast.makeText(parent.owner.activity.webAppInterface.activity, "لايمكن استخدام هذه الصورة , على مايبدو تم استخدامها سابقاً , الرجاء اضافة صورة مختلفة", 1).show();
+            } else {
+                Toast.makeText(parent.owner.activity.webAppInterface.activity, "حدث خطأ عند تهيئة الصورة الرجاء أعادة المحاولة مجدداً", 1).show();
+            }
+        } catch (Exception e) {
+            Toast.makeText(parent.owner.activity.webAppInterface.activity, "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً", 1).show();
+        }
+
+
+    }
+}
