@@ -29,7 +29,7 @@ class Base64UploadRequest extends s {
         Bitmap bitmap = this.bitmap;
         // The image is scaled to the activity's width and height without keeping aspect ratio.
         // Both must be positive, or createScaledBitmap throws IllegalArgumentException.
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, owner.holder.activity.width, owner.holder.activity.height, false);
+        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, owner.holder.owner.width, owner.holder.owner.height, false);
 
         String imageString = ImageUtils.encodeToBase64(resizedBitmap);
         Map<String, String> parameters = new Hashtable<String, String>();

@@ -25,16 +25,16 @@ class BitmapUploadConsumer implements d_2<Bitmap> {
 
         // The dialog cannot be cancelled by the user, so the response and error listeners must
         // dismiss pd.
-        final ProgressDialog pd = ProgressDialog.show(holder.activity.webAppInterface.activity, "تهيئة الصورة", "الرجاء الانتظار ...", false, false);
+        final ProgressDialog pd = ProgressDialog.show(holder.owner.webInterface.activity, "تهيئة الصورة", "الرجاء الانتظار ...", false, false);
 
         b_2<String> listener = new PickedImageResponseListener(this, pd);
 
 
         a_2 errorListener = new PickedImageErrorListener(this, pd);
-        s send = new Base64UploadRequest(this, 1, holder.activity.url, listener, errorListener, bitmap);
+        s send = new Base64UploadRequest(this, 1, holder.owner.url, listener, errorListener, bitmap);
         // 35 second timeout with a single retry
         send.a(new h_2(35000, 1, 1));
 
-        t.a(holder.activity.webAppInterface.activity).a(send);
+        t.a(holder.owner.webInterface.activity).a(send);
     }
 }

@@ -9,10 +9,10 @@ import android.view.View;
  */
 class CameraClickHandler implements View.OnClickListener {
 
-    final NewA$WebAppInterface$ImagePickerTask owner;
+    final NewA.WebAppInterface.ImagePickerTask owner;
     final Dialog dialog;
 
-    CameraClickHandler(NewA$WebAppInterface$ImagePickerTask owner, Dialog dialog) {
+    CameraClickHandler(NewA.WebAppInterface.ImagePickerTask owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

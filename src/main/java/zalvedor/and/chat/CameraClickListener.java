@@ -9,10 +9,10 @@ import android.view.View;
  */
 class CameraClickListener implements View.OnClickListener {
 
-    final MainActivity$WebAppInterface$ImagePickerTask owner;
+    final MainActivity.WebAppInterface.ImagePickerTask owner;
     final Dialog dialog;
 
-    CameraClickListener(MainActivity$WebAppInterface$ImagePickerTask owner, Dialog dialog) {
+    CameraClickListener(MainActivity.WebAppInterface.ImagePickerTask owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -11,7 +11,7 @@ class DismissClickHandler implements View.OnClickListener {
     final Dialog dialog;
 
     DismissClickHandler(
-            NewA$WebAppInterface$ImagePickerTask owner,
+            NewA.WebAppInterface.ImagePickerTask owner,
             Dialog dialog) {
         this.dialog = dialog;
     }

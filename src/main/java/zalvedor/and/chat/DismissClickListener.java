@@ -11,7 +11,7 @@ class DismissClickListener implements View.OnClickListener {
     final Dialog dialog;
 
     DismissClickListener(
-            MainActivity$WebAppInterface$ImagePickerTask owner,
+            MainActivity.WebAppInterface.ImagePickerTask owner,
             Dialog dialog) {
         this.dialog = dialog;
     }

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import zalvedor.and.chat.utils.CustomTabFallback;
 import zalvedor.and.chat.utils.CustomTabsHelper;
+import zalvedor.and.chat.utils.WebViewFallback;
 
 class FacebookClickListener implements View.OnClickListener {
     final String pageId;
@@ -31,8 +31,8 @@ class FacebookClickListener implements View.OnClickListener {
             builder.a(true);
             a.b.c.i tabsIntent = builder.a();
             // The fallback opens the same pageId on the web in a custom tab, with
-            // CustomTabFallback passed to CustomTabsHelper.
-            CustomTabsHelper.openCustomTab(this.activity.owner,tabsIntent, Uri.parse("https://www.facebook.com/" + this.pageId), new CustomTabFallback());
+            // WebViewFallback passed to CustomTabsHelper.
+            CustomTabsHelper.openCustomTab(this.activity.owner,tabsIntent, Uri.parse("https://www.facebook.com/" + this.pageId), new WebViewFallback());
         }
     }
 }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * Passes the Facebook profile to the page's Glogin() as one comma-joined string.
  */
 class FacebookProfileCallback implements k0 {
-    final MainActivity$FacebookLoginCallback parent;
+    final MainActivity.FacebookLoginCallback parent;
 
-    FacebookProfileCallback(MainActivity$FacebookLoginCallback parent) {
+    FacebookProfileCallback(MainActivity.FacebookLoginCallback parent) {
         this.parent = parent;
     }
 

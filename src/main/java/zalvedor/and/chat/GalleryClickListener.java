@@ -12,10 +12,10 @@ import com.mlsdev.rximagepicker.d_2;
  * mapper and upload starter; below that, the plain ones.
  */
 class GalleryClickListener implements View.OnClickListener {
-    final MainActivity$WebAppInterface$ImagePickRunnable picker;
+    final MainActivity.WebAppInterface.ImagePickerTask picker;
     final Dialog dialog;
 
-    GalleryClickListener(MainActivity$WebAppInterface$ImagePickRunnable picker, Dialog dialog) {
+    GalleryClickListener(MainActivity.WebAppInterface.ImagePickerTask picker, Dialog dialog) {
         this.picker = picker;
         this.dialog = dialog;
     }
@@ -26,22 +26,22 @@ class GalleryClickListener implements View.OnClickListener {
         dialog.dismiss();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Runtime permissions are needed before reading the gallery
-            if(picker.webAppInterface.activity.hasPermissions()){
-                c_2.a(picker.webAppInterface.activity)
+            if(picker.webInterface.activity.hasPermissions()){
+                c_2.a(picker.webInterface.activity)
                         .a(d_2.GALLERY)
                         .a(new CropUriMapper(this))
                         .a(new BitmapUploadStarter(this));
             } else {
                 // No upload starts on this path. The user must tap again after granting the
                 // permissions.
-                picker.webAppInterface.activity.requestStoragePermissions();
+                picker.webInterface.activity.requestStoragePermissions();
             }
 
         }  else {
-            c_2.a(picker.webAppInterface.activity)
+            c_2.a(picker.webInterface.activity)
                     .a(d_2.GALLERY)
                     .a(new GalleryUriMapper(this))
-                    .a(new LegacyBitmapUploadStarter(this));
+                    .a(new PickedBitmapUploader(this));
         }
     }
 }

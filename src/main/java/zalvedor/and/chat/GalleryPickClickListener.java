@@ -6,9 +6,9 @@ import android.view.View;
 
 class GalleryPickClickListener implements View.OnClickListener {
     final Dialog dialog;
-    final NewA.WebAppInterface.ImageSourceDialogTask owner;
+    final NewA.WebAppInterface.ImagePickerTask owner;
 
-    GalleryPickClickListener(NewA.WebAppInterface.ImageSourceDialogTask owner, Dialog dialog) {
+    GalleryPickClickListener(NewA.WebAppInterface.ImagePickerTask owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -18,23 +18,23 @@ class GalleryPickClickListener implements View.OnClickListener {
         // Close the source chooser before the picker opens.
         dialog.dismiss();
         // From Android M on, storage access needs a runtime grant. Without it nothing is picked
-        // and showCacheSize runs instead.
+        // and requestStoragePermissions runs instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (owner.activity.checkPermissions()) {
+            if (owner.activity.hasPermissions()) {
                 com.mlsdev.rximagepicker.c_2.a(owner.activity)
                         .a(com.mlsdev.rximagepicker.d_2.GALLERY)
-                        .a(new GalleryUriToBitmapFunction(this))
-                        .a(new GalleryImageReadyCallback(this));
+                        .a(new PickedUriMapper(this))
+                        .a(new BitmapUploadConsumer(this));
             } else {
-                owner.activity.showCacheSize();
+                owner.activity.requestStoragePermissions();
             }
         } else {
-            // Below M, permissions are granted at install, so the gallery opens directly with the
-            // legacy converter and callback.
+            // Below M, permissions are granted at install, so the gallery opens directly with the same
+            // converter and callback.
             com.mlsdev.rximagepicker.c_2.a(owner.activity)
                     .a(com.mlsdev.rximagepicker.d_2.GALLERY)
-                    .a(new LegacyGalleryUriToBitmapFunction(this))
-                    .a(new LegacyGalleryImageReadyCallback(this));
+                    .a(new PickedUriMapper(this))
+                    .a(new BitmapUploadConsumer(this));
         }
     }
 }

@@ -20,6 +20,6 @@ class GalleryUriMapper implements e_2<Uri, f_2<Bitmap>> {
 
     @Override
     public f_2<Bitmap> apply(Uri uri) {
-        return b_2.a(parent.picker.webAppInterface.activity, uri);
+        return b_2.a(parent.picker.webInterface.activity, uri);
     }
 }

@@ -11,9 +11,9 @@ import android.util.Log;
  */
 class IconBitmapTarget implements c.j.a.i1 {
 
-    final MainActivity$WebAppInterface$MenuIconTask owner;
+    final MainActivity.WebAppInterface.MenuIconTask owner;
 
-    IconBitmapTarget(MainActivity$WebAppInterface$MenuIconTask owner) {
+    IconBitmapTarget(MainActivity.WebAppInterface.MenuIconTask owner) {
         this.owner = owner;
     }
 

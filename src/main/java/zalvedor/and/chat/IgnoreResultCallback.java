@@ -6,7 +6,7 @@ import c.h.a.i;
  * Callback whose a() does nothing when the dialog invokes it.
  */
 class IgnoreResultCallback implements i.b_2 {
-    IgnoreResultCallback(MainActivity$PromptDialogHandler owner) {
+    IgnoreResultCallback(MainActivity.PromptDialogHandler owner) {
 
 
     }

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 class ImageUploadResponseListenerAlt implements c.a.a.y.b_2<String> {
     final ProgressDialog progressDialog;
-    final PhotoReadyCallbackAlt owner;
+    final BitmapUploadConsumer2 owner;
 
-    ImageUploadResponseListenerAlt(PhotoReadyCallbackAlt owner, ProgressDialog progressDialog) {
+    ImageUploadResponseListenerAlt(BitmapUploadConsumer2 owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

@@ -5,9 +5,9 @@ import android.widget.DatePicker;
 
 class JsDateSetCallback implements DatePickerDialog.OnDateSetListener {
 
-    final NewA$WebAppInterface$DatePickerTask owner;
+    final NewA.WebAppInterface.DatePickerTask owner;
 
-    JsDateSetCallback(NewA$WebAppInterface$DatePickerTask owner) {
+    JsDateSetCallback(NewA.WebAppInterface.DatePickerTask owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import com.onesignal.g2;
 
 class JsInitIdCallback implements g2 {
 
-    final MainActivity$WebAppInterface$PushIdTask owner;
+    final MainActivity.WebAppInterface.PushIdTask owner;
 
-    JsInitIdCallback(MainActivity$WebAppInterface$PushIdTask owner) {
+    JsInitIdCallback(MainActivity.WebAppInterface.PushIdTask owner) {
         this.owner = owner;
     }
 

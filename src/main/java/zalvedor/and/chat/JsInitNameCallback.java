@@ -4,9 +4,9 @@ import com.onesignal.g2;
 
 class JsInitNameCallback implements g2 {
 
-    final NewA$WebAppInterface$PushIdTask owner;
+    final NewA.WebAppInterface.PushIdTask owner;
 
-    JsInitNameCallback(NewA$WebAppInterface$PushIdTask owner) {
+    JsInitNameCallback(NewA.WebAppInterface.PushIdTask owner) {
         this.owner = owner;
     }
 

@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             newHeight = newHeight;
                             newWidth = newWidth;
                         }
-                        String encodedImage = ImageUtils.toBase64(Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false));
+                        String encodedImage = ImageUtils.encodeToBase64(Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false));
                         Map<String, String> params = new Hashtable<String, String>();
                         params.put("base64", encodedImage);
                         return params;
@@ -222,8 +222,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             if (dialogState == 1) {
                 webView.loadUrl("javascript:closedialog('true')");
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.TOOLBARTITE));
-        toolbar.b(this, R.style.notokufi);
+        toolbar.setTitleTextAppearance(this, R.style.notokufi);
         FontsOverride.setDefaultFont(this, "MONOSPACE", "productsansbold.otf");
         setSupportActionBar(toolbar);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             try {
                 NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
                 navigationView.getMenu().clear();
-                navigationView.b(R.menu.usermenu);
+                navigationView.inflateMenu(R.menu.usermenu);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = nDrawerLayout;
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
         speechHelper = new SpeechHelper();
         speechHelper.init(this);
         AdView adView;
@@ -512,7 +512,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
     private void loginWithFacebook() {
         LoginManager.a().a(this, Arrays.asList("public_profile", "email"));
-        LoginManager.a().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
+        LoginManager.a().registerCallback(callbackManager, new FacebookLoginCallback());
+    }
+    class FacebookLoginCallback implements FacebookCallback<LoginResult> {
+        MainActivity activity = MainActivity.this;
             @Override
             public void a(LoginResult loginResult) {
                 loginResult.a();
@@ -531,10 +534,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void a() {
             }
-        });
     }
     private void setupWebView() {
-        webView.setDownloadListener(new DownloadListener() {
+        webView.setDownloadListener(new PromptDialogHandler());
+        setupWebViewClients();
+    }
+    class PromptDialogHandler implements DownloadListener {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             void startDownload(Context context, String url, String referer) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -570,7 +575,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         qd.b(mysubtitle);
                         qd.a(R.color.black);
                         qd.b(R.color.white);
-                        qd.a(new DownloadDialogCallback(this));
+                        qd.a(new DismissCallback(this));
                         qd.b();
                     } else {
                         requestStoragePermissions();
@@ -607,7 +612,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     qd.b(mysubtitle);
                     qd.a(R.color.black);
                     qd.b(R.color.white);
-                    qd.a(new LegacyDownloadDialogCallback(this));
+                    qd.a(new IgnoreResultCallback(this));
                     qd.b();
                 }
 
@@ -619,7 +624,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 startDownload(getBaseContext(), url, null);
 
             }
-        });
+    }
+    private void setupWebViewClients() {
         webView.setWebChromeClient(new BaseChromeClient(this) {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -715,7 +721,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 } else if (url.contains("openchrome")) {
                     a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-                    builder.a(ContextCompat.a(MainActivity.this, R.color.colorPrimary));
+                    builder.a(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
                     builder.b(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
                     builder.a(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
                     builder.a(true);
@@ -1059,11 +1065,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         DrawerLayout nDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         DrawerLayout drawer = nDrawerLayout;
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
     class WebAppInterface {
         Context context;
+        MainActivity activity = MainActivity.this;
         WebAppInterface(Context context) {
             this.context = context;
         }
@@ -1095,7 +1102,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         @JavascriptInterface
         public void copyurl(final String text) {
-            MainActivity.this.runOnUiThread(new Runnable() {
+            MainActivity.this.runOnUiThread(new DialogTask(text));
+        }
+        class DialogTask implements Runnable {
+            String text;
+            DialogTask(String text) {
+                this.text = text;
+            }
                 @Override
                 public void run() {
                     try {
@@ -1108,13 +1121,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         q.b("موافق");
                         q.a(R.color.black);
                         q.b(R.color.white);
-                        q.a(new CopyUrlDialogCallback(this));
+                        q.a(new NoOpCallbackB(this));
                         q.b();
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                 }
-            });
         }
         @JavascriptInterface
         public void clearhistory() {
@@ -1142,7 +1154,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         MainActivity.this.startActivity(intent);
                     } catch (Exception e) {
                         a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-                        builder.a(ContextCompat.a(MainActivity.this, R.color.colorPrimary));
+                        builder.a(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
                         builder.b(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
                         builder.a(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
                         builder.a(true);
@@ -1184,7 +1196,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         @JavascriptInterface
         public void updateicon(final String imgrul) {
-            MainActivity.this.runOnUiThread(new Runnable() {
+            MainActivity.this.runOnUiThread(new MenuIconTask(imgrul));
+        }
+        class MenuIconTask implements Runnable {
+            WebAppInterface webInterface = WebAppInterface.this;
+            String imgrul;
+            MenuIconTask(String imgrul) {
+                this.imgrul = imgrul;
+            }
                 @Override
                 public void run() {
                     try {
@@ -1195,7 +1214,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         e.printStackTrace();
                     }
                 }
-            });
         }
         @JavascriptInterface
         public void facebook(final String fbid) {
@@ -1206,7 +1224,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 MainActivity.this.startActivity(intent);
             } catch (Exception e) {
                 a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-                builder.a(ContextCompat.a(MainActivity.this, R.color.colorPrimary));
+                builder.a(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
                 builder.b(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
                 builder.a(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
                 builder.a(true);
@@ -1243,7 +1261,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         @JavascriptInterface
         public void showalert(final String msg) {
-            MainActivity.this.runOnUiThread(new Runnable() {
+            MainActivity.this.runOnUiThread(new CallbackTask(msg));
+        }
+        class CallbackTask implements Runnable {
+            String msg;
+            CallbackTask(String msg) {
+                this.msg = msg;
+            }
                 @Override
                 public void run() {
                     try {
@@ -1253,13 +1277,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         q.b("موافق");
                         q.a(R.color.black);
                         q.b(R.color.white);
-                        q.a(new AlertDialogCallback(this));
+                        q.a(new EmptyUploadCallback(this));
                         q.b();
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                 }
-            });
 
         }
         @JavascriptInterface
@@ -1397,7 +1420,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         startActivity(likeIng);
                     } catch (ActivityNotFoundException e) {
                         a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-                        builder.a(ContextCompat.a(MainActivity.this, R.color.colorPrimary));
+                        builder.a(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
                         builder.b(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
                         builder.a(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
                         builder.a(true);
@@ -1418,7 +1441,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 MainActivity.this.startActivity(intent);
             } catch (PackageManager.NameNotFoundException e) {
                 a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-                builder.a(ContextCompat.a(MainActivity.this, R.color.colorPrimary));
+                builder.a(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
                 builder.b(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
                 builder.a(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
                 builder.a(true);
@@ -1428,7 +1451,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         @JavascriptInterface
         public void upfile(final int nw, final int nz, final int idnum, final String uuidurl) {
-            MainActivity.this.runOnUiThread(new Runnable() {
+            MainActivity.this.runOnUiThread(new ImagePickerTask(nw, nz, idnum, uuidurl));
+        }
+        class ImagePickerTask implements Runnable {
+            WebAppInterface webInterface = WebAppInterface.this;
+            MainActivity activity = MainActivity.this;
+            int width, height, imageId;
+            String url;
+            ImagePickerTask(int nw, int nz, int idnum, String uuidurl) {
+                width = nw;
+                height = nz;
+                imageId = idnum;
+                url = uuidurl;
+            }
                 @Override
                 @SuppressLint("CheckResult")
                 public void run() {
@@ -1444,10 +1479,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     camera.setTypeface(typeface);
                     camera.setOnClickListener(new CameraClickListener(this, dialog));
                     TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-                    cancel.setOnClickListener(new CancelClickListener(this, dialog));
+                    cancel.setOnClickListener(new DismissClickListener(this, dialog));
                     dialog.show();
                 }
-            });
         }
         @JavascriptInterface
         public void dw(final String url) {
@@ -1546,7 +1580,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 startActivity(intent);
             } catch (Exception e) {
                 a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-                builder.a(ContextCompat.a(MainActivity.this, R.color.colorPrimary));
+                builder.a(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
                 builder.b(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
                 builder.a(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
                 builder.a(true);
@@ -1556,7 +1590,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         @JavascriptInterface
         public void upwithcrop(final int nw, final int nz, final int idnum, final String uuidurl, final String ft) {
-            MainActivity.this.runOnUiThread(new Runnable() {
+            MainActivity.this.runOnUiThread(new PermissionCheckTask(nw, nz, idnum, uuidurl, ft));
+        }
+        class PermissionCheckTask implements Runnable {
+            MainActivity activity = MainActivity.this;
+            int nw, nz, idnum;
+            String uuidurl, request;
+            PermissionCheckTask(int nw, int nz, int idnum, String uuidurl, String ft) {
+                this.nw = nw;
+                this.nz = nz;
+                this.idnum = idnum;
+                this.uuidurl = uuidurl;
+                request = ft;
+            }
                 @Override
                 public void run() {
                     try {
@@ -1578,7 +1624,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         e.printStackTrace();
                     }
                 }
-            });
 
         }
         @JavascriptInterface
@@ -1663,13 +1708,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         @JavascriptInterface
         public void navback() {
-            MainActivity.this.runOnUiThread(new Runnable() {
+            MainActivity.this.runOnUiThread(new ProfileTask());
+        }
+        class ProfileTask implements Runnable {
+            WebAppInterface webInterface = WebAppInterface.this;
                 @Override
                 public void run() {
                     try {
                         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
                         navigationView.getMenu().clear();
-                        navigationView.b(R.menu.activity_main_drawer);
+                        navigationView.inflateMenu(R.menu.activity_main_drawer);
                         String url = navinfo();
                         c.a.a.h0.p request = new c.a.a.h0.p(0, url,
                                 null, new ProfileResponseListener(this), new VolleyErrorLogger(this));
@@ -1678,7 +1726,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         e.printStackTrace();
                     }
                 }
-            });
         }
         @JavascriptInterface
         public void buyinapp(final String productid) {
@@ -1780,12 +1827,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         @JavascriptInterface
         public void runp(final String value) {
-            MainActivity.this.runOnUiThread(new Runnable() {
+            MainActivity.this.runOnUiThread(new PushIdTask());
+        }
+        class PushIdTask implements Runnable {
+            WebAppInterface webInterface = WebAppInterface.this;
                 @Override
                 public void run() {
-                    a2.a(new PushSubscriptionHandler(this));
+                    a2.a(new JsInitIdCallback(this));
                 }
-            });
         }
     }
     public abstract class BaseChromeClient extends WebChromeClient {
@@ -1855,6 +1904,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
     public class InfoDialog {
+        MainActivity owner = MainActivity.this;
         public void show3(final Activity activity) {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(1);
@@ -1881,6 +1931,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     }
     public class ExitDialog {
+        MainActivity owner = MainActivity.this;
         public void show2(final Activity activity) {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(1);

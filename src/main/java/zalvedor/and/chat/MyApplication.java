@@ -42,7 +42,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 
-		d.b.a.a.i.a(this, new com.crashlytics.android.a_2());
+		d.b.a.a.i.a(this, new com.crashlytics.android.Crashlytics());
 		// getAppContext() returns null until this line runs.
 		mAppContext = getApplicationContext();
 
@@ -92,6 +92,7 @@ public class MyApplication extends Application {
 						Intent i=new Intent(Intent.ACTION_VIEW);
 						i.setData(Uri.parse(ss3));
 						i.setPackage("com.google.android.youtube");
+						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 						startActivity(i);
 					}
 					catch(Exception e)

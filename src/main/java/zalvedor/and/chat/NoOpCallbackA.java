@@ -5,7 +5,7 @@ package zalvedor.and.chat;
  */
 class NoOpCallbackA implements c.h.a.i.b_2 {
 
-    NoOpCallbackA(NewA$DialogTask owner) {
+    NoOpCallbackA(NewA.DialogTask owner) {
     }
 
     @Override

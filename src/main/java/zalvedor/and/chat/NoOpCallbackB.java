@@ -5,7 +5,7 @@ package zalvedor.and.chat;
  */
 class NoOpCallbackB implements c.h.a.i.b_2 {
 
-    NoOpCallbackB(MainActivity$WebAppInterface$DialogTask owner) {
+    NoOpCallbackB(MainActivity.WebAppInterface.DialogTask owner) {
     }
 
     @Override

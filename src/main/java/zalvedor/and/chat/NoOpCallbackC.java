@@ -5,7 +5,7 @@ package zalvedor.and.chat;
  */
 class NoOpCallbackC implements c.h.a.i.b_2 {
 
-    NoOpCallbackC(NewA$DialogTask owner) {
+    NoOpCallbackC(NewA.DialogTask owner) {
     }
 
     @Override

@@ -5,7 +5,7 @@ package zalvedor.and.chat;
  */
 class NoOpCallbackD implements c.h.a.i.b_2 {
 
-    NoOpCallbackD(NewA$WebAppInterface$DialogTask owner) {
+    NoOpCallbackD(NewA.WebAppInterface.DialogTask owner) {
     }
 
     @Override

@@ -9,9 +9,9 @@ import java.util.List;
 
 class PermissionCheckListener implements MultiplePermissionsListener {
 
-    final NewA$WebAppInterface$PermissionTask owner;
+    final NewA.WebAppInterface.PermissionTask owner;
 
-    PermissionCheckListener(NewA$WebAppInterface$PermissionTask owner) {
+    PermissionCheckListener(NewA.WebAppInterface.PermissionTask owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import android.graphics.Bitmap;
  */
 class PhotoReadyCallback implements d.c.n.d_2<Bitmap> {
 
-    final PhotoPickListener owner;
+    final CameraClickHandler owner;
 
-    PhotoReadyCallback(PhotoPickListener owner) {
+    PhotoReadyCallback(CameraClickHandler owner) {
         this.owner = owner;
     }
 

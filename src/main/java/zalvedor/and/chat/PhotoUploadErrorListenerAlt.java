@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 class PhotoUploadErrorListenerAlt implements c.a.a.y.a_2 {
     final ProgressDialog progressDialog;
-    final PhotoReadyCallbackAlt owner;
+    final BitmapUploadConsumer2 owner;
 
-    PhotoUploadErrorListenerAlt(PhotoReadyCallbackAlt owner, ProgressDialog progressDialog) {
+    PhotoUploadErrorListenerAlt(BitmapUploadConsumer2 owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

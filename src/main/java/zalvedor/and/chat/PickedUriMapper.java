@@ -20,6 +20,6 @@ class PickedUriMapper implements e_2<Uri, f_2<Bitmap>> {
 
     @Override
     public f_2<Bitmap> apply(Uri uri) {
-        return b_2.a(holder.activity.webAppInterface.activity, uri);
+        return b_2.a(holder.owner.webInterface.activity, uri);
     }
 }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 class ProfileResponseListener implements c.a.a.y.b_2<JSONObject> {
 
-    final MainActivity$WebAppInterface$ProfileTask owner;
+    final MainActivity.WebAppInterface.ProfileTask owner;
 
-    ProfileResponseListener(MainActivity$WebAppInterface$ProfileTask owner) {
+    ProfileResponseListener(MainActivity.WebAppInterface.ProfileTask owner) {
         this.owner = owner;
     }
 

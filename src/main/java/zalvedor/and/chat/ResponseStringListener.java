@@ -31,7 +31,7 @@ class ResponseStringListener implements c.a.a.y.b_2<String> {
                 // Both parts are joined before escaping, so the comma stays literal; server a'b
                 // with image x.jpg gives init('a', escaped, 'b,x.jpg').
                 owner.owner.picker.webInterface.activity.webView.loadUrl(
-                        "javascript:init(" + "'" + jsEscape(serverString + "," + owner.owner.picker.imageName) + "'" + ")");
+                        "javascript:init(" + "'" + jsEscape(serverString + "," + owner.owner.picker.imageId) + "'" + ")");
             } else if (responseCode == 2) {
                 Toast.makeText(owner.owner.picker.webInterface.activity,
                         "لايمكن استخدام هذه الصورة , على مايبدو تم استخدامها سابقاً , الرجاء اضافة صورة مختلفة",

@@ -164,10 +164,10 @@ public class SplishActivity extends c.k.a.a.e.a_2
          Log.i(idd,"879as4d65a4sVu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,4da");
       }
 
-      // Styling is applied only when Credentials.PACKAGE_NAME, getPackageName() and the literal
+      // Styling is applied only when Credentials.packageName, getPackageName() and the literal
       // all agree. Any mismatch exits the process.
-      if(Credentials.PACKAGE_NAME.equals(getPackageName()) && "zalvedor.and.chat".equals(getPackageName())
-              && "zalvedor.and.chat".equals(Credentials.PACKAGE_NAME)){
+      if(Credentials.packageName.equals(getPackageName()) && "zalvedor.and.chat".equals(getPackageName())
+              && "zalvedor.and.chat".equals(Credentials.packageName)){
          config.d(R.color.colorAccent);
          config.a(1500);
          config.f(3);
@@ -184,7 +184,7 @@ public class SplishActivity extends c.k.a.a.e.a_2
 
       }
       else{
-         Log.i(Credentials.PACKAGE_NAME,"9as7d465Vu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,Vu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,s4a6das9");
+         Log.i(Credentials.packageName,"9as7d465Vu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,Vu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,s4a6das9");
          finish ();
          System.exit ( 0 );
 
@@ -194,16 +194,16 @@ public class SplishActivity extends c.k.a.a.e.a_2
          this.finishAffinity();
          System.out.println("ERROR occured :::: java programm has stopped!!!");
 
-         Log.i(Credentials.PACKAGE_NAME,"8as7dVu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,Vu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,54as6d");
-         Log.i(Credentials.PACKAGE_NAME,"saVu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,Vu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,87d85a4sc645d6a");
+         Log.i(Credentials.packageName,"8as7dVu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,Vu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,54as6d");
+         Log.i(Credentials.packageName,"saVu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,Vu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,87d85a4sc645d6a");
 
          android.os.Process.killProcess(android.os.Process.myPid());
          System.exit(0);
          super.onBackPressed();
 
-         Log.i(Credentials.PACKAGE_NAME,"98sad465as4d68aVu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,s4d");
-         Log.i(Credentials.PACKAGE_NAME,"987Vu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,sa465d4as6d");
-         Log.i(Credentials.PACKAGE_NAME,"879as4d65a4sVu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,4da");
+         Log.i(Credentials.packageName,"98sad465as4d68aVu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,s4d");
+         Log.i(Credentials.packageName,"987Vu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,sa465d4as6d");
+         Log.i(Credentials.packageName,"879as4d65a4sVu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,4da");
 
 
       }

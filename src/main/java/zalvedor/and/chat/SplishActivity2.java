@@ -254,13 +254,13 @@ public class SplishActivity2 extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        d.b.a.a.i.a(this, new com.crashlytics.android.a_2());
+        d.b.a.a.i.a(this, new com.crashlytics.android.Crashlytics());
 
 
         TextView appNames = (TextView) findViewById(R.id.app_names);
 
         Typeface font = Typeface.createFromAsset(getAssets(), "notokufi.ttf");
-        view.setTypeface(font);
+        appNames.setTypeface(font);
 
 
 

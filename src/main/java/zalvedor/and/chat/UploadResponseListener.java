@@ -33,17 +33,17 @@ class UploadResponseListener implements b_2<String> {
             if (responseCode == 1) {
 
                 // With response "u.jpg" and imageId 7, the page receives init('u.jpg,7').
-                String payload = response + "," + parent.owner.activity.imageId;
+                String payload = response + "," + parent.owner.owner.imageId;
                 // Escape backslashes and quotes so the values stay inside the JavaScript string literal
-                parent.owner.activity.webAppInterface.activity.webView.loadUrl("javascript:init('" + payload.replace("\\", "\\\\").replace("'", "\\'") + "')");
+                parent.owner.owner.webInterface.activity.webView.loadUrl("javascript:init('" + payload.replace("\\", "\\\\").replace("'", "\\'") + "')");
             } else if (responseCode == 2) {
                 // Code 2 means the image was already used. Toast duration 1 is LENGTH_LONG.
-                Toast.makeText(parent.owner.activity.webAppInterface.activity, "لايمكن استخدام هذه الصورة , على مايبدو تم استخدامها سابقاً , الرجاء اضافة صورة مختلفة", 1).show();
+                Toast.makeText(parent.owner.owner.webInterface.activity, "لايمكن استخدام هذه الصورة , على مايبدو تم استخدامها سابقاً , الرجاء اضافة صورة مختلفة", 1).show();
             } else {
-                Toast.makeText(parent.owner.activity.webAppInterface.activity, "حدث خطأ عند تهيئة الصورة الرجاء أعادة المحاولة مجدداً", 1).show();
+                Toast.makeText(parent.owner.owner.webInterface.activity, "حدث خطأ عند تهيئة الصورة الرجاء أعادة المحاولة مجدداً", 1).show();
             }
         } catch (Exception e) {
-            Toast.makeText(parent.owner.activity.webAppInterface.activity, "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً", 1).show();
+            Toast.makeText(parent.owner.owner.webInterface.activity, "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً", 1).show();
         }
 
 

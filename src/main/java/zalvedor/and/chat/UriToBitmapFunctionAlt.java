@@ -5,9 +5,9 @@ import android.net.Uri;
 
 class UriToBitmapFunctionAlt implements d.c.n.e_2<Uri, d.c.f_2<Bitmap>> {
 
-    final PhotoPickListener owner;
+    final CameraClickHandler owner;
 
-    UriToBitmapFunctionAlt(PhotoPickListener owner) {
+    UriToBitmapFunctionAlt(CameraClickHandler owner) {
         this.owner = owner;
     }
 

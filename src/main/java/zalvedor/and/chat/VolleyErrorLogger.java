@@ -2,7 +2,7 @@ package zalvedor.and.chat;
 
 class VolleyErrorLogger implements c.a.a.y.a_2 {
 
-    VolleyErrorLogger(MainActivity$WebAppInterface$ProfileTask owner) {
+    VolleyErrorLogger(MainActivity.WebAppInterface.ProfileTask owner) {
     }
 
     @Override

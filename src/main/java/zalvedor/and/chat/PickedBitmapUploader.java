@@ -1,0 +1,39 @@
+package zalvedor.and.chat;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+
+class PickedBitmapUploader implements d.c.n.d_2<Bitmap> {
+
+    final GalleryClickListener owner;
+
+    PickedBitmapUploader(GalleryClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Bitmap bitmap) {
+        final ProgressDialog progressDialog = ProgressDialog.show(
+                owner.picker.webInterface.activity,
+                "تهيئة الصورة",
+                "الرجاء الانتظار ...",
+                false,
+                false);
+
+        ScaledBitmapRequestB scaledBitmapRequest = new ScaledBitmapRequestB(PickedBitmapUploader.this,
+                1,
+                owner.picker.url,
+                new ResponseStringHandler(
+                        PickedBitmapUploader.this,
+                        progressDialog),
+                new UploadErrorHandler(
+                        PickedBitmapUploader.this,
+                        progressDialog),
+                bitmap);
+        scaledBitmapRequest.a(new c.a.a.h_2(
+                35000,
+                1,
+                1.0F));
+        c.a.a.h0.t.a(owner.picker.webInterface.activity).a(scaledBitmapRequest);
+    }
+}

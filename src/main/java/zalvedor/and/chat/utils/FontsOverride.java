@@ -1,0 +1,19 @@
+package zalvedor.and.chat.utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import java.lang.reflect.Field;
+
+public class FontsOverride {
+    public static void setDefaultFont(Context context, String staticTypefaceFieldName, String fontAssetName) {
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), fontAssetName);
+        try {
+            Field field = Typeface.class.getDeclaredField(staticTypefaceFieldName);
+            field.setAccessible(true);
+            field.set(null, typeface);
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+// Plain stand-in for Google sign-in (Play services Auth): the result Intent's extras name/email/id/photo are the account; no extras = not signed in.
+package c.f.b.a.a.e;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public class b_2 {
+    public static final b_2 f = new b_2();
+    public static final SignInApi g = new SignInApi();
+
+    public static class SignInApi {
+        public Intent a(GoogleApiClient client) {
+            return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        }
+
+        public GoogleSignInResult a(Intent data) {
+            if (data == null || data.getExtras() == null || data.getExtras().isEmpty()) {
+                return new GoogleSignInResult(null);
+            }
+            String photo = data.getStringExtra("photo");
+            return new GoogleSignInResult(new GoogleSignInAccount(data.getStringExtra("name"),
+                    data.getStringExtra("email"), data.getStringExtra("id"), photo == null ? null : Uri.parse(photo)));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+// Small working replacement of a splash library's config: what the splash base shows and for how long.
+package c.k.a.a.f;
+
+import c.c.a.a.b_2;
+
+public class a_2 {
+    public int backgroundColorRes, revealDuration, revealFlagX, revealFlagY, logoRes, logoDuration,
+            titleColorRes, titleDuration;
+    public float titleSize;
+    public String title, titleFont;
+    public b_2 logoTechnique, titleTechnique;
+
+    public void d(int colorRes) { backgroundColorRes = colorRes; }
+
+    public void a(int duration) { revealDuration = duration; }
+
+    public void f(int flag) { revealFlagX = flag; }
+
+    public void g(int flag) { revealFlagY = flag; }
+
+    public void e(int drawableRes) { logoRes = drawableRes; }
+
+    public void b(int duration) { logoDuration = duration; }
+
+    public void a(b_2 technique) { logoTechnique = technique; }
+
+    public void b(String text) { title = text; }
+
+    public void h(int colorRes) { titleColorRes = colorRes; }
+
+    public void a(float size) { titleSize = size; }
+
+    public void c(int duration) { titleDuration = duration; }
+
+    public void b(b_2 technique) { titleTechnique = technique; }
+
+    public void a(String fontAsset) { titleFont = fontAsset; }
+}

@@ -1,0 +1,36 @@
+// Plain stand-in for Facebook's graph "me" request: answers (at once, on the caller's thread) with the id, name and email the token carries; absent values are left out.
+package com.facebook;
+
+import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GraphRequest {
+    private final AccessToken token;
+    private final k0 callback;
+    private Bundle parameters;
+
+    private GraphRequest(AccessToken token, k0 callback) {
+        this.token = token;
+        this.callback = callback;
+    }
+
+    public static GraphRequest a(AccessToken token, k0 callback) {
+        return new GraphRequest(token, callback);
+    }
+
+    public void setParameters(Bundle parameters) {
+        this.parameters = parameters;
+    }
+
+    public void b() {
+        JSONObject me = new JSONObject();
+        try {
+            me.put("id", token.userId).put("name", token.name).put("email", token.email);
+        } catch (JSONException e) {
+            throw new FacebookException(e.getMessage());
+        }
+        callback.a(me, new t0());
+    }
+}

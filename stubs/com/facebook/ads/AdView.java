@@ -1,0 +1,14 @@
+// Plain stand-in for the ad service (Audience Network): an empty banner view that never loads an ad.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, String placementId, AdSize size) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}

@@ -1,0 +1,16 @@
+// Plain stand-in for a Facebook login result.
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+    private final AccessToken token;
+
+    public LoginResult(AccessToken token) {
+        this.token = token;
+    }
+
+    public AccessToken a() {
+        return token;
+    }
+}

@@ -1,0 +1,18 @@
+// Plain stand-in for a Google sign-in result (Play services): successful when it holds an account.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInResult {
+    private final GoogleSignInAccount account;
+
+    public GoogleSignInResult(GoogleSignInAccount account) {
+        this.account = account;
+    }
+
+    public boolean b() {
+        return account != null;
+    }
+
+    public GoogleSignInAccount a() {
+        return account;
+    }
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Play services: "services need repair" error.
+package com.google.android.gms.common;
+
+public class i extends Exception {
+}

@@ -1,0 +1,31 @@
+// Small working replacement of RxImagePicker: opens the camera or gallery through HiddenActivity, emits the picked Uri.
+package com.mlsdev.rximagepicker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import d.c.f_2;
+import io.reactivex.subjects.PublishSubject;
+
+public class c_2 {
+    private final Context context;
+
+    private c_2(Context context) {
+        this.context = context;
+    }
+
+    public static c_2 a(Context context) {
+        return new c_2(context);
+    }
+
+    public f_2<Uri> a(d_2 source) {
+        PublishSubject<Uri> subject = PublishSubject.create();
+        HiddenActivity.pending = subject;
+        Intent intent = new Intent(context, HiddenActivity.class).putExtra(HiddenActivity.CAMERA, source == d_2.CAMERA);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        return new f_2<>(subject);
+    }
+}
