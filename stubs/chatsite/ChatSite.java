@@ -1,4 +1,4 @@
-// Small working replacement of the chat site: the pages, /upload, /images, /navinfo and /downloads the app calls, on localhost.
+// Small working replacement of the chat site: the pages, /upload, /images, /navinfo and /downloads the app calls, on localhost; /reply answers what a test sets.
 package chatsite;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,8 +15,10 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HexFormat;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -31,6 +33,7 @@ public class ChatSite {
     public final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final HttpServer server;
     private volatile String name = "مستخدم", email = "user@example.com", imgurl;
+    public volatile String reply;
 
     public static synchronized ChatSite start(int port) throws IOException {
         ChatSite site = running.get(port);
@@ -86,6 +89,9 @@ public class ChatSite {
             String key = sha1(image) + ".png";
             String code = images.putIfAbsent(key, image) == null ? "1" : "2";
             send(ex, 200, JSON, "{\"responseCode\":\"" + code + "\",\"response\":\"" + base + "/images/" + key + "\"}");
+        } else if (path.equals("/reply")) {
+            ex.getRequestBody().readAllBytes();
+            send(ex, reply == null ? 500 : 200, JSON, reply == null ? "" : reply);
         } else if (path.startsWith("/images/")) {
             byte[] image = images.get(path.substring(8));
             if (image == null) {
@@ -94,7 +100,7 @@ public class ChatSite {
                 send(ex, 200, "image/png", image);
             }
         } else if (path.equals("/navinfo")) {
-            send(ex, 200, JSON, "{\"name\":" + quote(name) + ",\"email\":" + quote(email) + ",\"imgurl\":" + quote(imgurl) + "}");
+            send(ex, 200, JSON, "{" + String.join(",", Stream.of(field("name", name), field("email", email), field("imgurl", imgurl)).filter(Objects::nonNull).toList()) + "}");
         } else if (path.startsWith("/downloads/")) {
             String file = path.substring(11);
             ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + file + "\"");
@@ -117,6 +123,10 @@ public class ChatSite {
                 out.write(body);
             }
         }
+    }
+
+    private static String field(String key, String value) {
+        return value == null ? null : quote(key) + ":" + quote(value);
     }
 
     private static String quote(String s) {

@@ -1,4 +1,4 @@
-// Plain stand-in for Facebook's graph "me" request: answers (at once, on the caller's thread) with the id, name and email the token carries; absent values are left out.
+// Plain stand-in for Facebook's graph "me" request: answers (at once, on the caller's thread) with the id, and the name and email the token carries if the "fields" parameter asks for them (default id,name); absent values are left out.
 package com.facebook;
 
 import android.os.Bundle;
@@ -27,7 +27,10 @@ public class GraphRequest {
     public void b() {
         JSONObject me = new JSONObject();
         try {
-            me.put("id", token.userId).put("name", token.name).put("email", token.email);
+            String fields = "," + (parameters == null ? "id,name" : parameters.getString("fields", "id,name")) + ",";
+            me.put("id", token.userId);
+            if (fields.contains(",name,")) me.put("name", token.name);
+            if (fields.contains(",email,")) me.put("email", token.email);
         } catch (JSONException e) {
             throw new FacebookException(e.getMessage());
         }

@@ -1,4 +1,4 @@
-// Plain stand-in for the push service (OneSignal): a per-install user id kept in prefs, and opened notifications handed to the registered handler.
+// Plain stand-in for the push service (OneSignal): a per-install user id kept in prefs, the init options kept as given, and opened notifications handed to the registered handler.
 package com.onesignal;
 
 import android.content.Context;
@@ -11,6 +11,8 @@ import java.util.UUID;
 public class a2 {
     private static Context context;
     private static c_2 openedHandler;
+    public static d_2 displayOption;
+    public static boolean unsubscribeWhenDisabled;
 
     public static a_2 o(Context ctx) {
         return new a_2(ctx);
@@ -57,10 +59,12 @@ public class a2 {
         }
 
         public a_2 a(d_2 option) {
+            displayOption = option;
             return this;
         }
 
-        public a_2 a(boolean unsubscribeWhenDisabled) {
+        public a_2 a(boolean unsubscribe) {
+            unsubscribeWhenDisabled = unsubscribe;
             return this;
         }
 

@@ -1,9 +1,12 @@
-// Plain stand-in for the ad service (Audience Network): initialising does nothing.
+// Plain stand-in for the ad service (Audience Network): initialising only keeps the context.
 package com.facebook.ads;
 
 import android.content.Context;
 
 public class AudienceNetworkAds {
-    public static void initialize(Context context) {
+    public static Context context;
+
+    public static void initialize(Context ctx) {
+        context = ctx;
     }
 }

@@ -1,9 +1,12 @@
-// Plain stand-in for the crash-reporting service (Fabric): starting it with kits does nothing.
+// Plain stand-in for the crash-reporting service (Fabric): starting it only keeps the context it was started for.
 package d.b.a.a;
 
 import android.content.Context;
 
 public class i {
-    public static void a(Context context, Object... kits) {
+    public static Context context;
+
+    public static void a(Context ctx, Object... kits) {
+        context = ctx;
     }
 }

@@ -1508,7 +1508,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    request.setDestinationInExternalPublicDir("dwonload", filename);
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "dwonload/" + filename);
                     ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
                     String mytitle = getString(R.string.dtilte);
                     String mymessage = getString(R.string.dbody);

@@ -22,6 +22,11 @@ public class e_2 {
         bought.add(productId);
     }
 
+    // Test-only: takes a mark back.
+    public static void unmark(String productId) {
+        bought.remove(productId);
+    }
+
     public boolean a(int requestCode, int resultCode, Intent data) {
         return false;
     }
