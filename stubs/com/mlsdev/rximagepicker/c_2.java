@@ -1,4 +1,4 @@
-// Small working replacement of RxImagePicker: opens the camera or gallery through HiddenActivity, emits the picked Uri.
+// Small working replacement of RxImagePicker: opens the camera or gallery through PickerHostActivity, emits the picked Uri.
 package com.mlsdev.rximagepicker;
 
 import android.app.Activity;
@@ -22,8 +22,8 @@ public class c_2 {
 
     public f_2<Uri> a(d_2 source) {
         PublishSubject<Uri> subject = PublishSubject.create();
-        HiddenActivity.pending = subject;
-        Intent intent = new Intent(context, HiddenActivity.class).putExtra(HiddenActivity.CAMERA, source == d_2.CAMERA);
+        PickerHostActivity.pending = subject;
+        Intent intent = new Intent(context, PickerHostActivity.class).putExtra(PickerHostActivity.CAMERA, source == d_2.CAMERA);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return new f_2<>(subject);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import chatsite.ChatSite;
 import com.karumi.dexter.DexterActivity;
-import com.mlsdev.rximagepicker.HiddenActivity;
+import com.mlsdev.rximagepicker.PickerHostActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.*;
@@ -71,7 +71,7 @@ public class UploadsTest {
                 ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
                 assertEquals(option == R.id.cancel, before == asked);
                 assertTrue(option == R.id.cancel || Arrays.asList(asked.requestedPermissions).containsAll(Arrays.asList(CAMERA, WRITE_EXTERNAL_STORAGE)));
-                assertNull(next(HiddenActivity.class));
+                assertNull(next(PickerHostActivity.class));
             }
         }
     }
@@ -192,7 +192,7 @@ public class UploadsTest {
 
     private void pick(int option, File image) throws Exception {
         click(option);
-        deliver(Screens.start(HiddenActivity.class, next(HiddenActivity.class)), image);
+        deliver(Screens.start(PickerHostActivity.class, next(PickerHostActivity.class)), image);
         answered();
     }
 

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import io.reactivex.subjects.PublishSubject;
 
-public class HiddenActivity extends Activity {
+public class PickerHostActivity extends Activity {
     static final String CAMERA = "camera";
     static PublishSubject<Uri> pending;
     static Uri output;
