@@ -20,8 +20,6 @@ import chatsite.ChatSite;
 import com.android.volley.VolleyLog;
 
 import java.io.*;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -49,7 +47,7 @@ public class BridgeCallsTest {
     @Test
     public void shareimgSavesAPngAndOpensAChooserOrToastsAFailedSave() throws Exception {
         page.shareimg(image("share.png"));
-        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Screens.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent send = chosen("Share Image");
         File file = new File(((Uri) send.getParcelableExtra(EXTRA_STREAM)).getPath());
         assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), file.getParentFile());
@@ -61,7 +59,7 @@ public class BridgeCallsTest {
         long now = System.currentTimeMillis(); // folders where the next saves would go
         for (long t = now; t < now + 5000; t++) new File(file.getParentFile(), "share_image_" + t + ".png").mkdir();
         page.shareimg(image("share.png"));
-        until(() -> ShadowToast.showedToast("حدث خطأ اثناء المشاركة من فضلك اعد المحاولة مجدداً"));
+        Screens.idleUntil(() -> ShadowToast.showedToast("حدث خطأ اثناء المشاركة من فضلك اعد المحاولة مجدداً"));
         assertNull(next());
     }
 
@@ -96,11 +94,11 @@ public class BridgeCallsTest {
         site.setProfile("سارة", "sara@example.com", image("sara.png"));
         page.navback();
         assertTrue(drawer.findItem(R.id.myprofile) == null && drawer.findItem(R.id.mHome) != null);
-        until(() -> "سارة".equals(text(R.id.userFullname)));
+        Screens.idleUntil(() -> "سارة".equals(text(R.id.userFullname)));
         assertEquals("sara@example.com", text(R.id.userEmail));
         Drawable loading = photo();
         assertEquals(R.mipmap.ic_launcher, shadowOf(loading).getCreatedFromResId());
-        until(() -> photo() != loading);
+        Screens.idleUntil(() -> photo() != loading);
         assertEquals(2, ((BitmapDrawable) photo()).getBitmap().getWidth());
     }
 
@@ -108,9 +106,9 @@ public class BridgeCallsTest {
     public void headerShowsLauncherOnImageErrorIgnoresIncompleteRepliesAndLogsFailures() throws Exception {
         site.setProfile("علي", "ali@example.com", "http://localhost:" + site.port + "/images/none.png");
         page.navback();
-        until(() -> "علي".equals(text(R.id.userFullname)));
+        Screens.idleUntil(() -> "علي".equals(text(R.id.userFullname)));
         Drawable loading = photo();
-        until(() -> photo() != loading);
+        Screens.idleUntil(() -> photo() != loading);
         Drawable error = photo();
         assertEquals(R.mipmap.ic_launcher, shadowOf(error).getCreatedFromResId());
 
@@ -118,7 +116,7 @@ public class BridgeCallsTest {
         MyApplication.getInstance().getRequestQueue().queue.addRequestFinishedListener(r -> finished[0]++);
         site.setProfile("سارة", null, image("sara2.png"));
         page.navback();
-        until(() -> finished[0] == 1);
+        Screens.idleUntil(() -> finished[0] == 1);
         assertTrue("علي".equals(text(R.id.userFullname)) && error == photo());
 
         ShadowLog.setLoggable("Volley", Log.VERBOSE);
@@ -126,7 +124,7 @@ public class BridgeCallsTest {
         site.stop();
         try {
             page.navback();
-            until(() -> ShadowLog.getLogsForTag("Volley").stream().anyMatch(l -> l.msg.endsWith(": " + MainActivity.TAG)));
+            Screens.idleUntil(() -> ShadowLog.getLogsForTag("Volley").stream().anyMatch(l -> l.msg.endsWith(": " + MainActivity.TAG)));
         } finally {
             site = Screens.site();
             ShadowLog.setLoggable("Volley", Log.INFO);
@@ -141,7 +139,7 @@ public class BridgeCallsTest {
         page.updateicon(image("menu.png"));
         Drawable wait = main.menu.getItem(0).getIcon();
         assertTrue(wait != before && shadowOf(wait).getCreatedFromResId() == R.drawable.ic_wait);
-        until(() -> main.menu.getItem(0).getIcon() != wait);
+        Screens.idleUntil(() -> main.menu.getItem(0).getIcon() != wait);
         // LEGACY graphics record cropToCircle's steps (clear, the image through the circle) instead of painting them
         assertEquals("Bitmap (2 x 2)draw color 0\nBitmap at (0,0) with height=2 and width=2 taken from Rect(0, 0 - 2, 2)",
                 shadowOf(((BitmapDrawable) main.menu.getItem(0).getIcon()).getBitmap()).getDescription());
@@ -242,13 +240,5 @@ public class BridgeCallsTest {
 
     Drawable photo() {
         return ((ImageView) main.findViewById(R.id.userPhoto)).getDrawable();
-    }
-
-    /** Screens.idleUntil that also moves the clock: Picasso's dispatcher batches results 200 ms apart. */
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 }

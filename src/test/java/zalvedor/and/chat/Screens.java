@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import chatsite.ChatSite;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -39,14 +40,17 @@ final class Screens {
         return shadowOf(webView).getLastLoadedUrl();
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    /**
+     * Runs the main looper, moving its clock 100 ms a round, until the condition holds: network answers
+     * arrive on other threads, and Picasso's dispatcher hands results on 200 ms apart.
+     */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }
