@@ -1,10 +1,10 @@
-// Small working replacement of nabinbhandari's permissions library: checks, reports denied ones and asks for them.
+// Small working replacement of nabinbhandari's permissions library: all granted → a(); else asks the user
+// through PermissionsHostActivity, which calls a() or b() with the answer.
 package com.nabinbhandari.android.permissions;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -22,10 +22,9 @@ public class Permissions {
             handler.a();
             return;
         }
-        if (context instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) context, denied.toArray(new String[0]), 1);
-        }
-        handler.b(context, denied);
+        PermissionsHostActivity.handler = handler;
+        context.startActivity(new Intent(context, PermissionsHostActivity.class)
+                .putExtra(PermissionsHostActivity.PERMISSIONS, denied.toArray(new String[0])));
     }
 
     public static class Options {

@@ -168,7 +168,7 @@ public class BridgeCallsTest {
         }
         page.clearappcilent("");
         assertTrue(shadowOf(main.webView).wasClearCacheCalled() && shadowOf(main.webView).wasClearHistoryCalled() && !junk.exists());
-        assertEquals(main.getString(R.string.clersize) + "3 كيلوبايت", ShadowToast.getTextOfLatestToast());
+        assertEquals("تم مسح ذاكرة التطبيق: 3 كيلوبايت", ShadowToast.getTextOfLatestToast());
         page.pushto(1);
         main.onBackPressed();
         assertEquals("javascript:closedialog('true')", Screens.lastUrl(main.webView));

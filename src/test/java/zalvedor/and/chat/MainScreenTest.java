@@ -25,8 +25,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 
+import com.nabinbhandari.android.permissions.PermissionsHostActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -152,7 +155,7 @@ public class MainScreenTest {
             out.write(new byte[2048]);
         }
         assertFalse(select(R.id.clear_app));
-        assertEquals(a.getString(R.string.clersize) + "2 كيلوبايت", toast());
+        assertEquals("تم مسح ذاكرة التطبيق: 2 كيلوبايت", toast());
         assertFalse(junk.exists());
         select(R.id.app_rate);
         viewed(STORE);
@@ -295,15 +298,30 @@ public class MainScreenTest {
 
     @Test
     public void permissionsAtStartAndAnswers() {
-        start();
-        assertEquals(" تم رفض اعطاء تصاريح للتطبيق , قد لايعمل التطبيق بشكل صحيح ", toast());
+        for (boolean grant : new boolean[]{true, false}) {
+            ShadowToast.reset();
+            shadowOf(app).clearNextStartedActivities();
+            a = Screens.start(MainActivity.class);
+            assertNull(toast());
+            Intent ask = next();
+            assertEquals(PermissionsHostActivity.class.getName(), ask.getComponent().getClassName());
+            PermissionsHostActivity host = Robolectric.buildActivity(PermissionsHostActivity.class, ask).setup().get();
+            ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+            assertEquals(Arrays.asList(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+            assertNull(toast());
+            host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, grant ? 0 : -1, 0});
+            assertEquals(grant ? null : " تم رفض اعطاء تصاريح للتطبيق , قد لايعمل التطبيق بشكل صحيح ", toast());
+            assertTrue(host.isFinishing());
+        }
         a.onRequestPermissionsResult(0, new String[]{CAMERA}, new int[]{0});
         assertEquals(a.getString(R.string.pmsg), toast());
         a.onRequestPermissionsResult(0, new String[]{CAMERA}, new int[]{-1});
         assertEquals(a.getString(R.string.Erormsg), toast());
         ShadowToast.reset();
+        shadowOf(app).clearNextStartedActivities();
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA);
-        start();
+        a = Screens.start(MainActivity.class);
         assertNull(toast());
+        assertNull(next());
     }
 }

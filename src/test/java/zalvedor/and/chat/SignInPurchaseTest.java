@@ -48,6 +48,7 @@ public class SignInPurchaseTest {
     public void clearMarks() {
         e_2.unmark("removead");
         e_2.unmark("coinsignin9");
+        e_2.unmark("s1");
     }
 
     private IntentForResult started() {
@@ -154,7 +155,7 @@ public class SignInPurchaseTest {
         assertEquals("javascript:webgetSubscriptionListingDetails('null')", url());
         js.checkIfUserIsSusbcribed("s1");
         idle();
-        assertEquals("javascript:webgetSubscriptionListingDetails('null')", url());
+        assertEquals("javascript:webcheckIfUserIsSusbcribed('null')", url());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -179,5 +180,16 @@ public class SignInPurchaseTest {
         assertEquals("تهانينا", shadowOf(dialog).getTitle().toString());
         assertEquals("موافق", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        e_2.markBought("s1");
+        js.checkIfUserIsSusbcribed("s1");
+        idle();
+        assertEquals("javascript:webcheckIfUserIsSusbcribed('subscribed')", url());
+        js.getPurchaseTransactionDetails("s1");
+        idle();
+        assertEquals("javascript:webgetPurchaseTransactionDetails('TransactionDetails{productId=s1}')", url());
+        js.getSubscriptionTransactionDetails("s1");
+        idle();
+        assertEquals("javascript:webgetSubscriptionTransactionDetails('TransactionDetails{productId=s1}')", url());
     }
 }

@@ -1,4 +1,5 @@
-// Plain stand-in for in-app billing (BillingProcessor): answers unpaid (error 3, billing unavailable) unless a test marked the product bought with markBought.
+// Plain stand-in for in-app billing (BillingProcessor): a connected service that answers unpaid (error 3, billing
+// unavailable) and has no transaction details unless a test marked the product bought with markBought.
 package c.b.a.a.a;
 
 import android.app.Activity;
@@ -17,7 +18,7 @@ public class e_2 {
         this.handler = handler;
     }
 
-    // Test-only: the next purchase or subscription of productId succeeds. App code never calls it.
+    // Test-only: purchases and subscriptions of productId succeed and its transaction details are given. App code never calls it.
     public static void markBought(String productId) {
         bought.add(productId);
     }
@@ -61,15 +62,15 @@ public class e_2 {
     }
 
     public o c(String productId) {
-        return null;
+        return bought.contains(productId) ? new o(productId) : null;
     }
 
     public o e(String productId) {
-        return null;
+        return c(productId);
     }
 
     public boolean d() {
-        return false;
+        return true;
     }
 
     public interface a_2 {
