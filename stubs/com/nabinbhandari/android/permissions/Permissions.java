@@ -12,12 +12,7 @@ import java.util.ArrayList;
 public class Permissions {
     public static void check(Context context, String[] permissions, String rationale, Options options,
                              PermissionHandler handler) {
-        ArrayList<String> denied = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
-            }
-        }
+        ArrayList<String> denied = denied(context, permissions);
         if (denied.isEmpty()) {
             handler.a();
             return;
@@ -25,6 +20,17 @@ public class Permissions {
         PermissionsHostActivity.handler = handler;
         context.startActivity(new Intent(context, PermissionsHostActivity.class)
                 .putExtra(PermissionsHostActivity.PERMISSIONS, denied.toArray(new String[0])));
+    }
+
+    // The ones not granted now: before asking, and after the answer (a cancelled request grants none).
+    static ArrayList<String> denied(Context context, String[] permissions) {
+        ArrayList<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        return denied;
     }
 
     public static class Options {

@@ -2,7 +2,6 @@
 package com.nabinbhandari.android.permissions;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 
@@ -21,12 +20,7 @@ public class PermissionsHostActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        ArrayList<String> denied = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permissions[i]);
-            }
-        }
+        ArrayList<String> denied = Permissions.denied(this, getIntent().getStringArrayExtra(PERMISSIONS));
         if (handler != null) {
             if (denied.isEmpty()) handler.a();
             else handler.b(this, denied);

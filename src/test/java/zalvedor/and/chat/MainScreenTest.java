@@ -298,7 +298,9 @@ public class MainScreenTest {
 
     @Test
     public void permissionsAtStartAndAnswers() {
-        for (boolean grant : new boolean[]{true, false}) {
+        String[][] granted = {{}, {CAMERA, READ_EXTERNAL_STORAGE}, {WRITE_EXTERNAL_STORAGE}}; // cancel, refuse WRITE, grant it
+        for (String[] now : granted) {
+            boolean grant = now.length == 1;
             ShadowToast.reset();
             shadowOf(app).clearNextStartedActivities();
             a = Screens.start(MainActivity.class);
@@ -307,9 +309,15 @@ public class MainScreenTest {
             assertEquals(PermissionsHostActivity.class.getName(), ask.getComponent().getClassName());
             PermissionsHostActivity host = Robolectric.buildActivity(PermissionsHostActivity.class, ask).setup().get();
             ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
-            assertEquals(Arrays.asList(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+            // only the ones still missing are asked: all three until the user answers, then WRITE that was refused
+            assertEquals(grant ? Arrays.asList(WRITE_EXTERNAL_STORAGE) : Arrays.asList(CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE),
+                    Arrays.asList(asked.requestedPermissions));
             assertNull(toast());
-            host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, grant ? 0 : -1, 0});
+            shadowOf(app).grantPermissions(now);
+            String[] answered = now.length == 0 ? new String[0] : asked.requestedPermissions; // a cancelled request answers empty
+            int[] answers = new int[answered.length];
+            for (int i = 0; i < answers.length; i++) answers[i] = app.checkSelfPermission(answered[i]);
+            host.onRequestPermissionsResult(asked.requestCode, answered, answers);
             assertEquals(grant ? null : " تم رفض اعطاء تصاريح للتطبيق , قد لايعمل التطبيق بشكل صحيح ", toast());
             assertTrue(host.isFinishing());
         }
@@ -319,7 +327,6 @@ public class MainScreenTest {
         assertEquals(a.getString(R.string.Erormsg), toast());
         ShadowToast.reset();
         shadowOf(app).clearNextStartedActivities();
-        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, CAMERA);
         a = Screens.start(MainActivity.class);
         assertNull(toast());
         assertNull(next());
