@@ -24,9 +24,8 @@ class FacebookProfileCallback implements k0 {
             final String id = user.getString("id");
             final String name = user.getString("name");
 
-            // getString throws JSONException when "email" is absent. In that case Glogin() is not
-            // called.
-            final String email = user.getString("email");
+            // "email" is absent when the user has none or declined it; the login goes on with it empty.
+            final String email = user.optString("email");
             final String image = "https://graph.facebook.com/" + id + "/picture?type=large";
 
             // Field order is userID, id, name, email, image, and the page splits on this order.

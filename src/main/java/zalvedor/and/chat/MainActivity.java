@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                 };
                 sr.a(new c.a.a.h_2(35 * 1000, 1, 1.0f));
-                c.a.a.h0.t.a(MainActivity.this).a(sr);
+                MyApplication.getInstance().addToRequestQueue(sr);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -702,8 +702,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         (url.contains("geo:")) ||
                         (url.contains("intent://send/")) ||
                         (url.contains("whatsapp://send"))) {
-                    view.getContext().startActivity(new Intent
-                            (Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        view.getContext().startActivity(new Intent
+                                (Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
 
                 } else if (url.contains("newActivity")) {
@@ -727,6 +731,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     builder.a(true);
                     a.b.c.i customTabsIntent = builder.a();
                     CustomTabsHelper.openCustomTab(MainActivity.this, customTabsIntent, Uri.parse(url), new WebViewFallback());
+                    return true;
+                } else if (!Uri.parse(cookurl()).getHost().equals(Uri.parse(url).getHost())) {
+                    // Another site opens outside the app, away from the page bridge.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 } else {
                     final ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1606,8 +1618,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void run() {
                     try {
-                        prefsEditor.clear();
-                        prefsEditor.commit();
                         prefsEditor.putInt("w", nw);
                         prefsEditor.putInt("h", nz);
                         prefsEditor.putInt("id", idnum);

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -79,6 +80,19 @@ public class NewA extends AppCompatActivity {
                 super.onPageFinished(view, url);
                 progressBar.setVisibility(View.GONE);
             }
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only the site this screen was opened on loads here, beside the page bridge.
+                if (Uri.parse(getIntent().getStringExtra("mainurl")).getHost().equals(Uri.parse(url).getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
         });
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
@@ -132,7 +146,7 @@ public class NewA extends AppCompatActivity {
                     }
                 };
                 sr.a(new c.a.a.h_2(35 * 1000, 1, 1.0f));
-                c.a.a.h0.t.a(this).a(sr);
+                MyApplication.getInstance().addToRequestQueue(sr);
             } catch (IOException e) {
                 e.printStackTrace();
             }

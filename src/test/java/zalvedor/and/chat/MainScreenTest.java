@@ -269,6 +269,15 @@ public class MainScreenTest {
         assertTrue(custom.hasExtra("android.support.customtabs.extra.SESSION"));
         assertTrue(c.shouldOverrideUrlLoading(web, base + "/help"));
         loaded(base + "/help");
+        String other = "https://other.example/page"; // another site: the browser, not the WebView with the bridge
+        assertTrue(c.shouldOverrideUrlLoading(web, other));
+        viewed(other);
+        loaded(base + "/help");
+        shadowOf(app).checkActivities(true); // no app takes the link: nothing happens, no crash
+        assertTrue(c.shouldOverrideUrlLoading(web, "tel:1"));
+        assertTrue(c.shouldOverrideUrlLoading(web, other));
+        assertNull(next());
+        shadowOf(app).checkActivities(false);
         online(false);
         assertTrue(c.shouldOverrideUrlLoading(web, base + "/help"));
         loaded(OFF);

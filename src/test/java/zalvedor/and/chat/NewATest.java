@@ -19,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.onesignal.a2;
 
@@ -57,6 +58,16 @@ public class NewATest {
         NewA offline = open();
         assertEquals("file:///android_asset/nointernet.html", Screens.lastUrl(offline.webView));
         assertNotNull(Screens.bridge(offline.webView));
+    }
+
+    @Test
+    public void linksToOtherSitesOpenOutside() {
+        NewA a = open();
+        WebViewClient client = shadowOf(a.webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(a.webView, "http://localhost:8765/other.html"));
+        assertTrue(client.shouldOverrideUrlLoading(a.webView, "https://other.example/page"));
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://other.example/page", view.getAction() + " " + view.getDataString());
     }
 
     @Test

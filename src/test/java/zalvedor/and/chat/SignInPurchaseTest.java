@@ -101,11 +101,12 @@ public class SignInPurchaseTest {
 
     @Test
     public void facebookLoginWithoutEmailOrWithErrors() {
-        String before = url();
         js.FBlogin();
         answer(started(), Activity.RESULT_OK, new Intent().putExtra("id", "77").putExtra("name", "Mo"));
-        assertEquals(before, url());
+        assertEquals("javascript:Glogin('" + push + ",77,Mo,,https://graph.facebook.com/77/picture?type=large')", url());
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        String before = url();
 
         js.FBlogin();
         answer(started(), Activity.RESULT_OK, new Intent().putExtra("error", "denied"));

@@ -80,7 +80,9 @@ public class UploadsTest {
     public void upwithcropOnMainScreenUploadsTheCroppedPick() throws Exception {
         grant();
         MainActivity main = Screens.start(MainActivity.class);
+        main.prefsEditor.putString("removead", "yes").putString("cook", "c").apply();
         call(main.webView, "upwithcrop", 40, 30, 8, url("/upload"), "crop");
+        assertEquals("yes c", main.prefs.getString("removead", "") + " " + main.prefs.getString("cook", ""));
         click(R.id.gallery);
         Intent picker = next(ImagePickerActivity.class);
         assertEquals(1, picker.getIntExtra("image_picker_option", -1));
