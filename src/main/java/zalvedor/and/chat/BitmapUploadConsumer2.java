@@ -42,6 +42,6 @@ class BitmapUploadConsumer2 implements d.c.n.d_2<Bitmap> {
                 35000,
                 1,
                 1.0F));
-        c.a.a.h0.t.a(owner.owner.webInterface.activity).a(base64UploadRequest);
+        MyApplication.getInstance().addToRequestQueue(base64UploadRequest);
     }
 }

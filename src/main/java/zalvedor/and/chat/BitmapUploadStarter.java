@@ -41,6 +41,6 @@ class BitmapUploadStarter implements d.c.n.d_2<Bitmap> {
                 35000,
                 1,
                 1.0F));
-        c.a.a.h0.t.a(owner.picker.webInterface.activity).a(scaledBitmapRequest);
+        MyApplication.getInstance().addToRequestQueue(scaledBitmapRequest);
     }
 }

@@ -35,6 +35,6 @@ class ImageReadyCallback implements d.c.n.d_2<Bitmap> {
                 bitmap1
         );
         request.a(new c.a.a.h_2(35000, 1, 1.0f));
-        c.a.a.h0.t.a(this.owner.owner.activity).a(request);
+        MyApplication.getInstance().addToRequestQueue(request);
     }
 }
