@@ -2,22 +2,22 @@ package zalvedor.and.chat;
 
 import android.graphics.Bitmap;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.Hashtable;
 import java.util.Map;
 
-import c.a.a.h0.s;
-import c.a.a.y.a_2;
-import c.a.a.y.b_2;
 import zalvedor.and.chat.utils.ImageUtils;
 
 /**
  * Request whose form body is the picked image, scaled and Base64-encoded under the key "base64".
  */
-class Base64UploadRequest extends s {
+class Base64UploadRequest extends StringRequest {
     final BitmapUploadConsumer owner;
     final Bitmap bitmap;
 
-    Base64UploadRequest(BitmapUploadConsumer owner, int method, String url, b_2<String> listener, a_2 errorListener, Bitmap bitmap) {
+    Base64UploadRequest(BitmapUploadConsumer owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Bitmap bitmap) {
         super(method, url, listener, errorListener);
 
         this.owner = owner;
@@ -25,7 +25,7 @@ class Base64UploadRequest extends s {
     }
 
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         Bitmap bitmap = this.bitmap;
         // The image is scaled to the activity's width and height without keeping aspect ratio.
         // Both must be positive, or createScaledBitmap throws IllegalArgumentException.

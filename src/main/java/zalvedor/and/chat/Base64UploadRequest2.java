@@ -2,6 +2,9 @@ package zalvedor.and.chat;
 
 import android.graphics.Bitmap;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.Hashtable;
 import java.util.Map;
 
@@ -10,12 +13,12 @@ import zalvedor.and.chat.utils.ImageUtils;
 /**
  * Keeps the full bitmap and scales it only when the form parameters are built.
  */
-class Base64UploadRequest2 extends c.a.a.h0.s {
+class Base64UploadRequest2 extends StringRequest {
 
     final BitmapUploadConsumer2 owner;
     final Bitmap bitmap;
 
-    Base64UploadRequest2(BitmapUploadConsumer2 owner, int method, String url, c.a.a.y.b_2<String> listener, c.a.a.y.a_2 errorListener, Bitmap bitmap){
+    Base64UploadRequest2(BitmapUploadConsumer2 owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Bitmap bitmap){
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.bitmap = bitmap;
@@ -23,7 +26,7 @@ class Base64UploadRequest2 extends c.a.a.h0.s {
 
     // Form parameters: the bitmap scaled to the requested size, as base64
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         // Stretches to exactly width by height, ignoring aspect ratio; both must be above zero.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                 owner.owner.owner.width,

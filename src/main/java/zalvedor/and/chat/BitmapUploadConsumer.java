@@ -3,11 +3,11 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
-import c.a.a.h0.s;
-import c.a.a.h0.t;
-import c.a.a.h_2;
-import c.a.a.y.a_2;
-import c.a.a.y.b_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import d.c.n.d_2;
 
 /**
@@ -27,14 +27,14 @@ class BitmapUploadConsumer implements d_2<Bitmap> {
         // dismiss pd.
         final ProgressDialog pd = ProgressDialog.show(holder.owner.webInterface.activity, "تهيئة الصورة", "الرجاء الانتظار ...", false, false);
 
-        b_2<String> listener = new PickedImageResponseListener(this, pd);
+        Response.Listener<String> listener = new PickedImageResponseListener(this, pd);
 
 
-        a_2 errorListener = new PickedImageErrorListener(this, pd);
-        s send = new Base64UploadRequest(this, 1, holder.owner.url, listener, errorListener, bitmap);
+        Response.ErrorListener errorListener = new PickedImageErrorListener(this, pd);
+        StringRequest send = new Base64UploadRequest(this, Request.Method.POST, holder.owner.url, listener, errorListener, bitmap);
         // 35 second timeout with a single retry
-        send.a(new h_2(35000, 1, 1));
+        send.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1));
 
-        t.a(holder.owner.webInterface.activity).a(send);
+        MyApplication.getInstance().addToRequestQueue(send);
     }
 }

@@ -3,6 +3,9 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
 /**
  * Uploads the camera bitmap for the pre-23 path of CameraClickHandler.
  */
@@ -28,7 +31,7 @@ class BitmapUploadConsumer2 implements d.c.n.d_2<Bitmap> {
 
         Base64UploadRequest2 base64UploadRequest = new Base64UploadRequest2(
                 BitmapUploadConsumer2.this,
-                1,
+                Request.Method.POST,
                 owner.owner.url,
                 new ImageUploadResponseListenerAlt(
                         BitmapUploadConsumer2.this,
@@ -38,7 +41,7 @@ class BitmapUploadConsumer2 implements d.c.n.d_2<Bitmap> {
                         progressDialog),
                 bitmap);
         // Same values as in BitmapUploadStarter; keep the two in step.
-        base64UploadRequest.a(new c.a.a.h_2(
+        base64UploadRequest.setRetryPolicy(new DefaultRetryPolicy(
                 35000,
                 1,
                 1.0F));

@@ -3,6 +3,9 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
 /**
  * Uploads a picked bitmap for GalleryClickListener behind a progress dialog.
  */
@@ -27,7 +30,7 @@ class BitmapUploadStarter implements d.c.n.d_2<Bitmap> {
                 false);
 
         ScaledBitmapRequest scaledBitmapRequest = new ScaledBitmapRequest(BitmapUploadStarter.this,
-                1,
+                Request.Method.POST,
                 owner.picker.url,
                 new ResponseStringListener(
                         BitmapUploadStarter.this,
@@ -37,7 +40,7 @@ class BitmapUploadStarter implements d.c.n.d_2<Bitmap> {
                         progressDialog),
                 bitmap);
         // Same values as in BitmapUploadConsumer2; keep the two in step.
-        scaledBitmapRequest.a(new c.a.a.h_2(
+        scaledBitmapRequest.setRetryPolicy(new DefaultRetryPolicy(
                 35000,
                 1,
                 1.0F));

@@ -2,17 +2,20 @@ package zalvedor.and.chat;
 
 import android.graphics.Bitmap;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.Hashtable;
 import java.util.Map;
 
 import zalvedor.and.chat.utils.ImageUtils;
 
-class ImageUploadRequestAlt extends c.a.a.h0.s {
+class ImageUploadRequestAlt extends StringRequest {
     final ImageReadyCallbackAlt owner;
     final Bitmap bitmap;
 
 
-    ImageUploadRequestAlt(ImageReadyCallbackAlt owner, int method, String url, c.a.a.y.b_2<String> listener, c.a.a.y.a_2 errorListener, Bitmap bitmap) {
+    ImageUploadRequestAlt(ImageReadyCallbackAlt owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Bitmap bitmap) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.bitmap = bitmap;
@@ -23,7 +26,7 @@ class ImageUploadRequestAlt extends c.a.a.h0.s {
      * ignoring aspect ratio; a zero or negative size makes createScaledBitmap throw.
      */
     @Override
-    protected Map<String, String> h() {
+    protected Map<String, String> getParams() {
         //scale image and encode it to a base64 string
         String image = ImageUtils.encodeToBase64(Bitmap.createScaledBitmap(
                 bitmap,

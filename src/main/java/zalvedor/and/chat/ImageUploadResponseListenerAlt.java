@@ -3,9 +3,11 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class ImageUploadResponseListenerAlt implements c.a.a.y.b_2<String> {
+class ImageUploadResponseListenerAlt implements Response.Listener<String> {
     final ProgressDialog progressDialog;
     final BitmapUploadConsumer2 owner;
 
@@ -15,7 +17,7 @@ class ImageUploadResponseListenerAlt implements c.a.a.y.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Dismiss first so the dialog closes on every outcome. Missing keys or a non-numeric
         // responseCode throw into the catch and show the generic toast.
         progressDialog.dismiss();

@@ -67,6 +67,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -161,9 +167,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 Integer h = prefs.getInt("h", 300);
                 Integer idnumber = prefs.getInt("id", 1);
                 ProgressDialog dialog = ProgressDialog.show(MainActivity.this, "تهيئة الصورة", "الرجاء الانتظار ...", false, false);
-                c.a.a.v<String> sr = new c.a.a.h0.s(1, uuidurl, new c.a.a.y.b_2<String>() {
+                Request<String> sr = new StringRequest(Request.Method.POST, uuidurl, new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         dialog.dismiss();
                         try {
                             JSONObject jObj = new JSONObject(response);
@@ -180,15 +186,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             Toast.makeText(MainActivity.this, "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً", Toast.LENGTH_LONG).show();
                         }
                     }
-                }, new c.a.a.y.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(c.a.a.d0 error) {
+                    public void onErrorResponse(VolleyError error) {
                         dialog.dismiss();
                         Toast.makeText(MainActivity.this, "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً", Toast.LENGTH_LONG).show();
                     }
                 }) {
                     @Override
-                    protected Map<String, String> h() {
+                    protected Map<String, String> getParams() {
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
                         int newWidth = 1024;
@@ -210,7 +216,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     }
                 };
-                sr.a(new c.a.a.h_2(35 * 1000, 1, 1.0f));
+                sr.setRetryPolicy(new DefaultRetryPolicy(35 * 1000, 1, 1.0f));
                 MyApplication.getInstance().addToRequestQueue(sr);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1729,7 +1735,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         navigationView.getMenu().clear();
                         navigationView.inflateMenu(R.menu.activity_main_drawer);
                         String url = navinfo();
-                        c.a.a.h0.p request = new c.a.a.h0.p(0, url,
+                        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url,
                                 null, new ProfileResponseListener(this), new VolleyErrorLogger(this));
                         MyApplication.getInstance().addToRequestQueue(request);
                     } catch (ActivityNotFoundException e) {

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.AudienceNetworkAds;
 import com.onesignal.a2;
 
@@ -17,7 +20,7 @@ public class MyApplication extends Application {
 	public static final String TAG = MyApplication.class.getSimpleName();
 	private static MyApplication instance;
 
-	private c.a.a.x requestQueue;
+	private RequestQueue requestQueue;
 	private static Context mAppContext;
 
 	public static Context getAppContext() {
@@ -28,11 +31,11 @@ public class MyApplication extends Application {
 		return instance;
 	}
 
-	public c.a.a.x getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		// The queue is built from the application context, so it is not tied to any activity's
 		// lifetime.
 		if (requestQueue == null) {
-			requestQueue = c.a.a.h0.t.a(getApplicationContext());
+			requestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
 
 		return requestQueue;
@@ -59,9 +62,9 @@ public class MyApplication extends Application {
 
 	}
 
-	public <T> void addToRequestQueue(c.a.a.v<T> req) {
-		req.b(TAG);
-		getRequestQueue().a(req);
+	public <T> void addToRequestQueue(Request<T> req) {
+		req.setTag(TAG);
+		getRequestQueue().add(req);
 	}
 
 	private class NotificationOpenHandler implements a2.c_2 {

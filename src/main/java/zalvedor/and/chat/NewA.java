@@ -37,6 +37,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.karumi.dexter.Dexter;
 import com.onesignal.a2;
 
@@ -112,9 +117,9 @@ public class NewA extends AppCompatActivity {
                 SharedPreferences prefs = getSharedPreferences("myPref", MODE_PRIVATE);
                 final int idnumber = prefs.getInt("id", 1);
                 final ProgressDialog dialog = ProgressDialog.show(this, "تهيئة الصورة", "الرجاء الانتظار ...", false, false);
-                c.a.a.v<String> sr = new c.a.a.h0.s(1, prefs.getString("upserver", ""), new c.a.a.y.b_2<String>() {
+                Request<String> sr = new StringRequest(Request.Method.POST, prefs.getString("upserver", ""), new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         dialog.dismiss();
                         try {
                             JSONObject jObj = new JSONObject(response);
@@ -130,22 +135,22 @@ public class NewA extends AppCompatActivity {
                             Toast.makeText(NewA.this, "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً", Toast.LENGTH_LONG).show();
                         }
                     }
-                }, new c.a.a.y.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(c.a.a.d0 error) {
+                    public void onErrorResponse(VolleyError error) {
                         dialog.dismiss();
                         Toast.makeText(NewA.this, "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً", Toast.LENGTH_LONG).show();
                     }
                 }) {
                     @Override
-                    protected Map<String, String> h() {
+                    protected Map<String, String> getParams() {
                         int side = Math.max(bitmap.getWidth(), bitmap.getHeight());
                         Map<String, String> params = new Hashtable<String, String>();
                         params.put("base64", ImageUtils.encodeToBase64(Bitmap.createScaledBitmap(bitmap, 1024 * bitmap.getWidth() / side, 1024 * bitmap.getHeight() / side, false)));
                         return params;
                     }
                 };
-                sr.a(new c.a.a.h_2(35 * 1000, 1, 1.0f));
+                sr.setRetryPolicy(new DefaultRetryPolicy(35 * 1000, 1, 1.0f));
                 MyApplication.getInstance().addToRequestQueue(sr);
             } catch (IOException e) {
                 e.printStackTrace();

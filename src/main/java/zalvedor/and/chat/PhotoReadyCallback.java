@@ -3,6 +3,9 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
 /**
  * Uploads each delivered bitmap and blocks the screen with a progress dialog until a listener
  * answers.
@@ -26,15 +29,15 @@ class PhotoReadyCallback implements d.c.n.d_2<Bitmap> {
                 false,
                 false
         );
-        c.a.a.v<String> request = new PhotoUploadRequest(
+        Request<String> request = new PhotoUploadRequest(
                 this,
-                1,
+                Request.Method.POST,
                 this.owner.owner.url,
                 new ImageUploadResponseListener(this,progressDialog),
                 new PhotoUploadErrorListener(this,progressDialog),
                 bitmap1
         );
-        request.a(new c.a.a.h_2(35000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1.0f));
         MyApplication.getInstance().addToRequestQueue(request);
     }
 }

@@ -3,7 +3,10 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-class PhotoUploadErrorListener implements c.a.a.y.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PhotoUploadErrorListener implements Response.ErrorListener {
     final ProgressDialog progressDialog;
     final PhotoReadyCallback owner;
 
@@ -13,7 +16,7 @@ class PhotoUploadErrorListener implements c.a.a.y.a_2 {
     }
 
     @Override
-    public void a(c.a.a.d0 error) {
+    public void onErrorResponse(VolleyError error) {
         // Runs when the upload fails. The progress dialog was made non-cancelable, so it has to be
         // dismissed here.
         progressDialog.dismiss();

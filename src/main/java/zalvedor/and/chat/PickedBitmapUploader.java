@@ -3,6 +3,9 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
 class PickedBitmapUploader implements d.c.n.d_2<Bitmap> {
 
     final GalleryClickListener owner;
@@ -21,7 +24,7 @@ class PickedBitmapUploader implements d.c.n.d_2<Bitmap> {
                 false);
 
         ScaledBitmapRequestB scaledBitmapRequest = new ScaledBitmapRequestB(PickedBitmapUploader.this,
-                1,
+                Request.Method.POST,
                 owner.picker.url,
                 new ResponseStringHandler(
                         PickedBitmapUploader.this,
@@ -30,7 +33,7 @@ class PickedBitmapUploader implements d.c.n.d_2<Bitmap> {
                         PickedBitmapUploader.this,
                         progressDialog),
                 bitmap);
-        scaledBitmapRequest.a(new c.a.a.h_2(
+        scaledBitmapRequest.setRetryPolicy(new DefaultRetryPolicy(
                 35000,
                 1,
                 1.0F));

@@ -3,7 +3,10 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-class PickedImageErrorListener implements c.a.a.y.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PickedImageErrorListener implements Response.ErrorListener {
 
     final BitmapUploadConsumer owner;
     final ProgressDialog dialog;
@@ -14,7 +17,7 @@ class PickedImageErrorListener implements c.a.a.y.a_2 {
     }
 
     @Override
-    public void a(c.a.a.d0 error) {
+    public void onErrorResponse(VolleyError error) {
         dialog.dismiss();
         Toast.makeText(owner.holder.owner.activity,
                 "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً",

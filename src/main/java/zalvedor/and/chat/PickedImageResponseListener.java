@@ -3,9 +3,11 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class PickedImageResponseListener implements c.a.a.y.b_2<String> {
+class PickedImageResponseListener implements Response.Listener<String> {
 
     final BitmapUploadConsumer owner;
     final ProgressDialog dialog;
@@ -16,7 +18,7 @@ class PickedImageResponseListener implements c.a.a.y.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         dialog.dismiss();
         try {
             JSONObject object = new JSONObject(response);

@@ -3,13 +3,15 @@ package zalvedor.and.chat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Fills the userFullname, userEmail and userPhoto views from the profile response.
  */
-class ProfileResponseListener implements c.a.a.y.b_2<JSONObject> {
+class ProfileResponseListener implements Response.Listener<JSONObject> {
 
     final MainActivity.WebAppInterface.ProfileTask owner;
 
@@ -18,7 +20,7 @@ class ProfileResponseListener implements c.a.a.y.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             // All three keys are read before any view is touched, so a missing key leaves every
             // view unchanged.

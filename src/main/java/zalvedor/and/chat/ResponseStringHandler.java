@@ -3,13 +3,15 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * Upload response handler for PickedBitmapUploader; the same rules as ResponseStringListener
  * apply.
  */
-class ResponseStringHandler implements c.a.a.y.b_2<String> {
+class ResponseStringHandler implements Response.Listener<String> {
 
     final PickedBitmapUploader owner;
     final ProgressDialog dialog;
@@ -20,7 +22,7 @@ class ResponseStringHandler implements c.a.a.y.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Dismissed first, so the dialog closes on every outcome, including parse failures.
         dialog.dismiss();
         try {

@@ -3,9 +3,11 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-class ResponseStringListener implements c.a.a.y.b_2<String> {
+class ResponseStringListener implements Response.Listener<String> {
 
     final BitmapUploadStarter owner;
     final ProgressDialog dialog;
@@ -16,7 +18,7 @@ class ResponseStringListener implements c.a.a.y.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Dismissed first, so the dialog closes on every outcome, including parse failures.
         dialog.dismiss();
         try {

@@ -3,7 +3,10 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-class UploadErrorHandler implements c.a.a.y.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class UploadErrorHandler implements Response.ErrorListener {
 
     final PickedBitmapUploader owner;
     final ProgressDialog dialog;
@@ -14,7 +17,7 @@ class UploadErrorHandler implements c.a.a.y.a_2 {
     }
 
     @Override
-    public void a(c.a.a.d0 error) {
+    public void onErrorResponse(VolleyError error) {
         // Closes the non-cancelable progress dialog; every request error gets this one message.
         dialog.dismiss();
         Toast.makeText(owner.owner.picker.webInterface.activity,

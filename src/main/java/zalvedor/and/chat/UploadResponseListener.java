@@ -3,14 +3,14 @@ package zalvedor.and.chat;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import org.json.JSONObject;
+import com.android.volley.Response;
 
-import c.a.a.y.b_2;
+import org.json.JSONObject;
 
 /**
  * Handles the upload reply as JSON with "responseCode" and "response".
  */
-class UploadResponseListener implements b_2<String> {
+class UploadResponseListener implements Response.Listener<String> {
     final ImageReadyCallback parent;
     final ProgressDialog dialog;
 
@@ -20,7 +20,7 @@ class UploadResponseListener implements b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         // Dismissed first so the dialog closes on every outcome, including parse errors.
         dialog.dismiss();
 

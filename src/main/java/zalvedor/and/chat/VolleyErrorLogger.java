@@ -1,13 +1,17 @@
 package zalvedor.and.chat;
 
-class VolleyErrorLogger implements c.a.a.y.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
+class VolleyErrorLogger implements Response.ErrorListener {
 
     VolleyErrorLogger(MainActivity.WebAppInterface.ProfileTask owner) {
     }
 
     @Override
-    public void a(c.a.a.d0 e) {
+    public void onErrorResponse(VolleyError e) {
         // Only logs, so the user sees nothing; a null message logs as "null".
-        c.a.a.g0.b(MainActivity.TAG, "Error volly: " + e.getMessage());
+        VolleyLog.d(MainActivity.TAG, "Error volly: " + e.getMessage());
     }
 }

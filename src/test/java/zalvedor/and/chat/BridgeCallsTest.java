@@ -113,7 +113,7 @@ public class BridgeCallsTest {
         assertEquals(R.mipmap.ic_launcher, shadowOf(error).getCreatedFromResId());
 
         int[] finished = {0};
-        MyApplication.getInstance().getRequestQueue().queue.addRequestFinishedListener(r -> finished[0]++);
+        MyApplication.getInstance().getRequestQueue().addRequestFinishedListener(r -> finished[0]++);
         site.setProfile("سارة", null, image("sara2.png"));
         page.navback();
         Screens.idleUntil(() -> finished[0] == 1);

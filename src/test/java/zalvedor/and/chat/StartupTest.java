@@ -18,6 +18,8 @@ import android.view.animation.*;
 import android.webkit.CookieManager;
 import android.widget.*;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.AudienceNetworkAds;
 import com.onesignal.a2;
 
@@ -50,9 +52,9 @@ public class StartupTest {
         assertTrue(a2.unsubscribeWhenDisabled);
         Screens.site();
         List<Object> finished = new ArrayList<>();
-        app.getRequestQueue().queue.addRequestFinishedListener(finished::add);
+        app.getRequestQueue().addRequestFinishedListener(finished::add);
         String[] answer = new String[1];
-        c.a.a.h0.s request = new c.a.a.h0.s(0, PAGE, r -> answer[0] = r, e -> answer[0] = e.getMessage());
+        StringRequest request = new StringRequest(Request.Method.GET, PAGE, r -> answer[0] = r, e -> answer[0] = e.getMessage());
         app.addToRequestQueue(request);
         Screens.idleUntil(() -> answer[0] != null);
         assertTrue(answer[0], answer[0].contains("help"));
