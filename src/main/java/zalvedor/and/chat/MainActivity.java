@@ -95,6 +95,9 @@ import com.karumi.dexter.Dexter;
 import com.nabinbhandari.android.permissions.PermissionHandler;
 import com.nabinbhandari.android.permissions.Permissions;
 import com.onesignal.a2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Transformation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -1098,7 +1101,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void run() {
                         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                        ((c.j.a.t0) null).a(MainActivity.this).a(imgurl).a(shareTarget);
+                        Picasso.with(MainActivity.this).load(imgurl).into(shareTarget);
                         ((c.e.b.a.c_2) null).b(MainActivity.this, " الرجاء الأنتظار لحظة ً");
 
                 }
@@ -1225,8 +1228,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void run() {
                     try {
-                        IconBitmapTarget mTarget = new IconBitmapTarget(this);
-                        ((c.j.a.t0) null).a(MainActivity.this).a(imgrul).a(mTarget);
+                        menuIconTarget = new IconBitmapTarget(this);
+                        Picasso.with(MainActivity.this).load(imgrul).into(menuIconTarget);
 
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -1857,9 +1860,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         BaseChromeClient(Context context) {
         }
     }
-    private c.j.a.i1 shareTarget = new c.j.a.i1() {
+    // Picasso holds its targets weakly: these fields keep them until the image arrives.
+    private IconBitmapTarget menuIconTarget;
+    private Target shareTarget = new Target() {
         @Override
-        public void a(Bitmap bitmap, c.j.a.p0 from) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             Uri dest = saveBitmap(bitmap);
             if (dest != null) {
                 Intent shareIntent = new Intent();
@@ -1876,10 +1881,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
         @Override
-        public void a(Drawable errorDrawable) {
+        public void onBitmapFailed(Drawable errorDrawable) {
         }
         @Override
-        public void b(Drawable placeHolderDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
         }
     };
     public static String formatSize(long size) {
@@ -1969,9 +1974,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             dialog.show();
         }
     }
-    public class CircleTransform implements c.j.a.k1 {
+    public class CircleTransform implements Transformation {
         @Override
-        public Bitmap a(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
             int size = Math.min(source.getWidth(), source.getHeight());
             int x = (source.getWidth() - size) / 2;
             int y = (source.getHeight() - size) / 2;
@@ -2005,7 +2010,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             return output;
         }
         @Override
-        public String a() {
+        public String key() {
             return "circle";
         }
     }

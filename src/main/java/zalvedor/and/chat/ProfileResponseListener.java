@@ -4,6 +4,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Response;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,11 +34,11 @@ class ProfileResponseListener implements Response.Listener<JSONObject> {
             TextView fnametv = (TextView) owner.webInterface.activity.findViewById(R.id.userFullname);
             fnametv.setText(fname);
             emailtv.setText(email);
-            // The same launcher icon is passed to both b and a.
-            c.j.a.a1 cs = c.j.a.t0.a(owner.webInterface.activity).a(imgurl);
-            cs.b(R.mipmap.ic_launcher);
-            cs.a(R.mipmap.ic_launcher);
-            cs.a(imageView);
+            // The same launcher icon is the placeholder and the error image.
+            RequestCreator cs = Picasso.with(owner.webInterface.activity).load(imgurl);
+            cs.placeholder(R.mipmap.ic_launcher);
+            cs.error(R.mipmap.ic_launcher);
+            cs.into(imageView);
         } catch (JSONException ex) {
             // Only JSONException is caught here.
             ex.printStackTrace();
