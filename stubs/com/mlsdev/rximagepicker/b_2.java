@@ -8,15 +8,14 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import d.c.f_2;
 import io.reactivex.Observable;
 
 public class b_2 {
-    public static f_2<Bitmap> a(Context context, Uri uri) {
-        return new f_2<>(Observable.fromCallable(() -> {
+    public static Observable<Bitmap> a(Context context, Uri uri) {
+        return Observable.fromCallable(() -> {
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 return BitmapFactory.decodeStream(in);
             }
-        }));
+        });
     }
 }

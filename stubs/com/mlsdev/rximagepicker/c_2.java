@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import d.c.f_2;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 public class c_2 {
@@ -20,12 +20,12 @@ public class c_2 {
         return new c_2(context);
     }
 
-    public f_2<Uri> a(d_2 source) {
+    public Observable<Uri> a(d_2 source) {
         PublishSubject<Uri> subject = PublishSubject.create();
         PickerHostActivity.pending = subject;
         Intent intent = new Intent(context, PickerHostActivity.class).putExtra(PickerHostActivity.CAMERA, source == d_2.CAMERA);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        return new f_2<>(subject);
+        return subject;
     }
 }

@@ -8,12 +8,12 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import d.c.n.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Uploads a picked bitmap while a progress dialog is shown.
  */
-class BitmapUploadConsumer implements d_2<Bitmap> {
+class BitmapUploadConsumer implements Consumer<Bitmap> {
     final GalleryPickClickListener holder;
 
     BitmapUploadConsumer(GalleryPickClickListener holder) {
@@ -21,7 +21,7 @@ class BitmapUploadConsumer implements d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void accept(Bitmap bitmap) {
 
         // The dialog cannot be cancelled by the user, so the response and error listeners must
         // dismiss pd.

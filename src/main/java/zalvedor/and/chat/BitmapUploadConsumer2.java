@@ -6,10 +6,12 @@ import android.graphics.Bitmap;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Uploads the camera bitmap for the pre-23 path of CameraClickHandler.
  */
-class BitmapUploadConsumer2 implements d.c.n.d_2<Bitmap> {
+class BitmapUploadConsumer2 implements Consumer<Bitmap> {
 
     final CameraClickHandler owner;
 
@@ -18,7 +20,7 @@ class BitmapUploadConsumer2 implements d.c.n.d_2<Bitmap> {
     }
 
     @Override
-    public void a(final Bitmap bitmap) {
+    public void accept(final Bitmap bitmap) {
 
         // Not cancelable, so it goes away only through dismiss in the response or error listener;
         // both get this instance.

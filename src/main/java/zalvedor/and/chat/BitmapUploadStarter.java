@@ -6,10 +6,12 @@ import android.graphics.Bitmap;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Uploads a picked bitmap for GalleryClickListener behind a progress dialog.
  */
-class BitmapUploadStarter implements d.c.n.d_2<Bitmap> {
+class BitmapUploadStarter implements Consumer<Bitmap> {
 
     final GalleryClickListener owner;
 
@@ -18,7 +20,7 @@ class BitmapUploadStarter implements d.c.n.d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void accept(Bitmap bitmap) {
 
         // Not cancelable, so it goes away only through dismiss in the response or error listener;
         // both get this instance.

@@ -25,8 +25,8 @@ class CameraClickHandler implements View.OnClickListener {
             if (owner.webInterface.activity.hasPermissions()) {
                 com.mlsdev.rximagepicker.c_2.a(owner.webInterface.activity)
                         .a(com.mlsdev.rximagepicker.d_2.CAMERA)
-                        .a(new UriToBitmapFunctionAlt(this))
-                        .a(new PhotoReadyCallback(this));
+                        .flatMap(new UriToBitmapFunctionAlt(this))
+                        .subscribe(new PhotoReadyCallback(this));
             } else {
                 // Only the request is made here; the camera is not opened, so the user must tap
                 // again.
@@ -36,8 +36,8 @@ class CameraClickHandler implements View.OnClickListener {
             // Below API 23 permissions are granted at install, so no check is made.
             com.mlsdev.rximagepicker.c_2.a(owner.webInterface.activity)
                     .a(com.mlsdev.rximagepicker.d_2.CAMERA)
-                    .a(new GalleryUriMapper2(this))
-                    .a(new BitmapUploadConsumer2(this));
+                    .flatMap(new GalleryUriMapper2(this))
+                    .subscribe(new BitmapUploadConsumer2(this));
         }
     }
 }

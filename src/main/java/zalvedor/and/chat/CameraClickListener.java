@@ -25,8 +25,8 @@ class CameraClickListener implements View.OnClickListener {
             if (owner.webInterface.activity.hasPermissions()) {
                 com.mlsdev.rximagepicker.c_2.a(owner.webInterface.activity)
                         .a(com.mlsdev.rximagepicker.d_2.CAMERA)
-                        .a(new UriToBitmapFunction(this))
-                        .a(new ImageReadyCallback(this));
+                        .flatMap(new UriToBitmapFunction(this))
+                        .subscribe(new ImageReadyCallback(this));
             } else {
                 // Only the request is made here; the camera is not opened, so the user must tap
                 // again.
@@ -36,8 +36,8 @@ class CameraClickListener implements View.OnClickListener {
             // Below API 23 permissions are granted at install, so no check is made.
             com.mlsdev.rximagepicker.c_2.a(owner.webInterface.activity)
                     .a(com.mlsdev.rximagepicker.d_2.CAMERA)
-                    .a(new ImageUriMapper(this))
-                    .a(new ImageReadyCallbackAlt(this));
+                    .flatMap(new ImageUriMapper(this))
+                    .subscribe(new ImageReadyCallbackAlt(this));
         }
     }
 }

@@ -3,10 +3,13 @@ package zalvedor.and.chat;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
 /**
  * Maps a picked Uri to a Bitmap source for GalleryClickListener.
  */
-class CropUriMapper implements d.c.n.e_2<Uri, d.c.f_2<Bitmap>> {
+class CropUriMapper implements Function<Uri, Observable<Bitmap>> {
 
     final GalleryClickListener owner;
 
@@ -15,7 +18,7 @@ class CropUriMapper implements d.c.n.e_2<Uri, d.c.f_2<Bitmap>> {
     }
 
     @Override
-    public d.c.f_2<Bitmap> apply(Uri uri) {
+    public Observable<Bitmap> apply(Uri uri) {
         return com.mlsdev.rximagepicker.b_2.a(owner.picker.webInterface.activity, uri);
     }
 }

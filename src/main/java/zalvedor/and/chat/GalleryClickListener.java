@@ -29,8 +29,8 @@ class GalleryClickListener implements View.OnClickListener {
             if(picker.webInterface.activity.hasPermissions()){
                 c_2.a(picker.webInterface.activity)
                         .a(d_2.GALLERY)
-                        .a(new CropUriMapper(this))
-                        .a(new BitmapUploadStarter(this));
+                        .flatMap(new CropUriMapper(this))
+                        .subscribe(new BitmapUploadStarter(this));
             } else {
                 // No upload starts on this path. The user must tap again after granting the
                 // permissions.
@@ -40,8 +40,8 @@ class GalleryClickListener implements View.OnClickListener {
         }  else {
             c_2.a(picker.webInterface.activity)
                     .a(d_2.GALLERY)
-                    .a(new GalleryUriMapper(this))
-                    .a(new PickedBitmapUploader(this));
+                    .flatMap(new GalleryUriMapper(this))
+                    .subscribe(new PickedBitmapUploader(this));
         }
     }
 }

@@ -23,8 +23,8 @@ class GalleryPickClickListener implements View.OnClickListener {
             if (owner.activity.hasPermissions()) {
                 com.mlsdev.rximagepicker.c_2.a(owner.activity)
                         .a(com.mlsdev.rximagepicker.d_2.GALLERY)
-                        .a(new PickedUriMapper(this))
-                        .a(new BitmapUploadConsumer(this));
+                        .flatMap(new PickedUriMapper(this))
+                        .subscribe(new BitmapUploadConsumer(this));
             } else {
                 owner.activity.requestStoragePermissions();
             }
@@ -33,8 +33,8 @@ class GalleryPickClickListener implements View.OnClickListener {
             // converter and callback.
             com.mlsdev.rximagepicker.c_2.a(owner.activity)
                     .a(com.mlsdev.rximagepicker.d_2.GALLERY)
-                    .a(new PickedUriMapper(this))
-                    .a(new BitmapUploadConsumer(this));
+                    .flatMap(new PickedUriMapper(this))
+                    .subscribe(new BitmapUploadConsumer(this));
         }
     }
 }

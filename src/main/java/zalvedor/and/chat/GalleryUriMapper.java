@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import com.mlsdev.rximagepicker.b_2;
 
-import d.c.f_2;
-import d.c.n.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a picked Uri to a Bitmap stream. Used on the gallery path below API 23.
  */
-class GalleryUriMapper implements e_2<Uri, f_2<Bitmap>> {
+class GalleryUriMapper implements Function<Uri, Observable<Bitmap>> {
     final GalleryClickListener parent;
 
     GalleryUriMapper(GalleryClickListener parent) {
@@ -19,7 +19,7 @@ class GalleryUriMapper implements e_2<Uri, f_2<Bitmap>> {
     }
 
     @Override
-    public f_2<Bitmap> apply(Uri uri) {
+    public Observable<Bitmap> apply(Uri uri) {
         return b_2.a(parent.picker.webInterface.activity, uri);
     }
 }

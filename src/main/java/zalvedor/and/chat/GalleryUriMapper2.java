@@ -3,10 +3,13 @@ package zalvedor.and.chat;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
 /**
  * Despite the name, CameraClickHandler uses it to turn the pre-23 camera Uri into a Bitmap source.
  */
-class GalleryUriMapper2 implements d.c.n.e_2<Uri, d.c.f_2<Bitmap>> {
+class GalleryUriMapper2 implements Function<Uri, Observable<Bitmap>> {
 
     final CameraClickHandler owner;
 
@@ -15,7 +18,7 @@ class GalleryUriMapper2 implements d.c.n.e_2<Uri, d.c.f_2<Bitmap>> {
     }
 
     @Override
-    public d.c.f_2<Bitmap> apply(Uri uri) {
+    public Observable<Bitmap> apply(Uri uri) {
         return com.mlsdev.rximagepicker.b_2.a(owner.owner.webInterface.activity, uri);
     }
 }

@@ -6,11 +6,13 @@ import android.graphics.Bitmap;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Uploads each delivered bitmap and blocks the screen with a progress dialog until a listener
  * answers.
  */
-class ImageReadyCallbackAlt implements d.c.n.d_2<Bitmap> {
+class ImageReadyCallbackAlt implements Consumer<Bitmap> {
 
     final CameraClickListener owner;
 
@@ -19,7 +21,7 @@ class ImageReadyCallbackAlt implements d.c.n.d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap1) {
+    public void accept(Bitmap bitmap1) {
         // Non-cancelable, so only the response or error listener can close it; both receive this
         // same dialog.
         ProgressDialog progressDialog = ProgressDialog.show(

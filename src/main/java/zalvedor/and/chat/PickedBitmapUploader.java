@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
-class PickedBitmapUploader implements d.c.n.d_2<Bitmap> {
+import io.reactivex.functions.Consumer;
+
+class PickedBitmapUploader implements Consumer<Bitmap> {
 
     final GalleryClickListener owner;
 
@@ -15,7 +17,7 @@ class PickedBitmapUploader implements d.c.n.d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void accept(Bitmap bitmap) {
         final ProgressDialog progressDialog = ProgressDialog.show(
                 owner.picker.webInterface.activity,
                 "تهيئة الصورة",

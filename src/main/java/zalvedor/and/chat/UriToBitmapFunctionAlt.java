@@ -3,7 +3,10 @@ package zalvedor.and.chat;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-class UriToBitmapFunctionAlt implements d.c.n.e_2<Uri, d.c.f_2<Bitmap>> {
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+class UriToBitmapFunctionAlt implements Function<Uri, Observable<Bitmap>> {
 
     final CameraClickHandler owner;
 
@@ -12,10 +15,10 @@ class UriToBitmapFunctionAlt implements d.c.n.e_2<Uri, d.c.f_2<Bitmap>> {
     }
 
     /**
-     * Maps each picked Uri to a d.c.f_2 of Bitmap, using the owner's activity.
+     * Maps each picked Uri to an Observable of Bitmap, using the owner's activity.
      */
     @Override
-    public d.c.f_2<Bitmap> apply(Uri t) {
+    public Observable<Bitmap> apply(Uri t) {
         return com.mlsdev.rximagepicker.b_2.a(this.owner.owner.activity, t);
     }
 }

@@ -150,13 +150,13 @@ public class UploadsTest {
         Bitmap bmp = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
         Intent picked = new Intent().putExtra("path", Uri.fromFile(png(4, 3)));
         Runnable[] families = {
-            () -> new BitmapUploadStarter(new GalleryClickListener(mt, d)).a(bmp),
-            () -> new PickedBitmapUploader(new GalleryClickListener(mt, d)).a(bmp),
-            () -> new ImageReadyCallback(new CameraClickListener(mt, d)).a(bmp),
-            () -> new ImageReadyCallbackAlt(new CameraClickListener(mt, d)).a(bmp),
-            () -> new BitmapUploadConsumer(new GalleryPickClickListener(nt, d)).a(bmp),
-            () -> new PhotoReadyCallback(new CameraClickHandler(nt, d)).a(bmp),
-            () -> new BitmapUploadConsumer2(new CameraClickHandler(nt, d)).a(bmp),
+            () -> new BitmapUploadStarter(new GalleryClickListener(mt, d)).accept(bmp),
+            () -> new PickedBitmapUploader(new GalleryClickListener(mt, d)).accept(bmp),
+            () -> new ImageReadyCallback(new CameraClickListener(mt, d)).accept(bmp),
+            () -> new ImageReadyCallbackAlt(new CameraClickListener(mt, d)).accept(bmp),
+            () -> new BitmapUploadConsumer(new GalleryPickClickListener(nt, d)).accept(bmp),
+            () -> new PhotoReadyCallback(new CameraClickHandler(nt, d)).accept(bmp),
+            () -> new BitmapUploadConsumer2(new CameraClickHandler(nt, d)).accept(bmp),
             () -> main.onActivityResult(100, RESULT_OK, picked),
             () -> newa.onActivityResult(100, RESULT_OK, picked)};
         String[] toasts = {null, USED, INIT_ERR, ADD_ERR, ADD_ERR};
