@@ -2,6 +2,7 @@ package zalvedor.and.chat;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
@@ -24,12 +25,12 @@ class FacebookClickListener implements View.OnClickListener {
             i.setData(Uri.parse("fb://page/" + this.pageId));
             this.activity.owner.startActivity(i);
         } catch (Exception e) {
-            a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-            builder.a(ContextCompat.getColor(this.activity.owner, R.color.colorPrimary));
-            builder.b(this.activity.owner,R.anim.slide_in_right,R.anim.slide_out_left);
-            builder.a(this.activity.owner,R.anim.slide_in_left,R.anim.slide_out_right);
-            builder.a(true);
-            a.b.c.i tabsIntent = builder.a();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setToolbarColor(ContextCompat.getColor(this.activity.owner, R.color.colorPrimary));
+            builder.setStartAnimations(this.activity.owner,R.anim.slide_in_right,R.anim.slide_out_left);
+            builder.setExitAnimations(this.activity.owner,R.anim.slide_in_left,R.anim.slide_out_right);
+            builder.setShowTitle(true);
+            CustomTabsIntent tabsIntent = builder.build();
             // The fallback opens the same pageId on the web in a custom tab, with
             // WebViewFallback passed to CustomTabsHelper.
             CustomTabsHelper.openCustomTab(this.activity.owner,tabsIntent, Uri.parse("https://www.facebook.com/" + this.pageId), new WebViewFallback());

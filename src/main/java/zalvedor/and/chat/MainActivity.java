@@ -36,6 +36,7 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -86,6 +87,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
+import com.getkeepsafe.relinker.ReLinker;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
@@ -140,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         try {
             System.loadLibrary("native-lib");
         } catch (UnsatisfiedLinkError e) {
-            c.d.a.h_2.a(MyApplication.getAppContext(), "native-lib");
+            ReLinker.loadLibrary(MyApplication.getAppContext(), "native-lib");
         }
     }
     @Override
@@ -733,12 +735,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     return false;
 
                 } else if (url.contains("openchrome")) {
-                    a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-                    builder.a(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
-                    builder.b(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
-                    builder.a(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
-                    builder.a(true);
-                    a.b.c.i customTabsIntent = builder.a();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
+                    builder.setStartAnimations(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
+                    builder.setExitAnimations(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
+                    builder.setShowTitle(true);
+                    CustomTabsIntent customTabsIntent = builder.build();
                     CustomTabsHelper.openCustomTab(MainActivity.this, customTabsIntent, Uri.parse(url), new WebViewFallback());
                     return true;
                 } else if (!Uri.parse(cookurl()).getHost().equals(Uri.parse(url).getHost())) {
@@ -1174,12 +1176,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         intent.setPackage("com.google.android.apps.plus");
                         MainActivity.this.startActivity(intent);
                     } catch (Exception e) {
-                        a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-                        builder.a(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
-                        builder.b(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
-                        builder.a(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
-                        builder.a(true);
-                        a.b.c.i customTabsIntent = builder.a();
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
+                        builder.setStartAnimations(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
+                        builder.setExitAnimations(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
+                        builder.setShowTitle(true);
+                        CustomTabsIntent customTabsIntent = builder.build();
                         CustomTabsHelper.openCustomTab(MainActivity.this, customTabsIntent, Uri.parse(url), new WebViewFallback());
                     }
                 }
@@ -1244,12 +1246,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 intent.setData(Uri.parse(facebookUrl));
                 MainActivity.this.startActivity(intent);
             } catch (Exception e) {
-                a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-                builder.a(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
-                builder.b(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
-                builder.a(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
-                builder.a(true);
-                a.b.c.i customTabsIntent = builder.a();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
+                builder.setStartAnimations(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
+                builder.setExitAnimations(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
+                builder.setShowTitle(true);
+                CustomTabsIntent customTabsIntent = builder.build();
                 CustomTabsHelper.openCustomTab(MainActivity.this, customTabsIntent, Uri.parse("https://facebook.com/" + fbid), new WebViewFallback());
             }
         }
@@ -1440,12 +1442,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     try {
                         startActivity(likeIng);
                     } catch (ActivityNotFoundException e) {
-                        a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-                        builder.a(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
-                        builder.b(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
-                        builder.a(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
-                        builder.a(true);
-                        a.b.c.i customTabsIntent = builder.a();
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
+                        builder.setStartAnimations(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
+                        builder.setExitAnimations(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
+                        builder.setShowTitle(true);
+                        CustomTabsIntent customTabsIntent = builder.build();
                         CustomTabsHelper.openCustomTab(MainActivity.this, customTabsIntent, Uri.parse(imgrul), new WebViewFallback());
                     }
                 }
@@ -1461,12 +1463,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 intent.putExtra("user_id", id);
                 MainActivity.this.startActivity(intent);
             } catch (PackageManager.NameNotFoundException e) {
-                a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-                builder.a(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
-                builder.b(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
-                builder.a(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
-                builder.a(true);
-                a.b.c.i customTabsIntent = builder.a();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
+                builder.setStartAnimations(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
+                builder.setExitAnimations(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
+                builder.setShowTitle(true);
+                CustomTabsIntent customTabsIntent = builder.build();
                 CustomTabsHelper.openCustomTab(MainActivity.this, customTabsIntent, Uri.parse("https://twitter.com/" + id), new WebViewFallback());
             }
         }
@@ -1600,12 +1602,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 intent.setPackage("com.google.android.youtube");
                 startActivity(intent);
             } catch (Exception e) {
-                a.b.c.i.a_2 builder = new a.b.c.i.a_2();
-                builder.a(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
-                builder.b(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
-                builder.a(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
-                builder.a(true);
-                a.b.c.i customTabsIntent = builder.a();
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.colorPrimary));
+                builder.setStartAnimations(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
+                builder.setExitAnimations(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
+                builder.setShowTitle(true);
+                CustomTabsIntent customTabsIntent = builder.build();
                 CustomTabsHelper.openCustomTab(MainActivity.this, customTabsIntent, Uri.parse(url), new WebViewFallback());
             }
         }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.CookieManager;
 
+import com.daimajia.androidanimations.library.Techniques;
 import com.onesignal.a2;
 
 import java.util.Objects;
@@ -174,12 +175,12 @@ public class SplishActivity extends c.k.a.a.e.a_2
          config.g(1);
          config.e(R.drawable.logo);
          config.b(1500);
-         config.a(c.c.a.a.b_2.ZoomIn);
+         config.a(Techniques.ZoomIn);
          config.b(getResources().getString(R.string.app_name));
          config.h(R.color.strokeColor);
          config.a(30f);
          config.c(1500);
-         config.b(c.c.a.a.b_2.FlipInX);
+         config.b(Techniques.FlipInX);
          config.a("font.ttf");
 
       }

@@ -18,6 +18,7 @@ import android.webkit.CookieManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.getkeepsafe.relinker.ReLinker;
 import com.onesignal.a2;
 
 import java.util.Objects;
@@ -58,7 +59,7 @@ public class SplishActivity2 extends AppCompatActivity {
             System.loadLibrary("native-lib");
         } catch (UnsatisfiedLinkError e) {
             // Fall back to the bundled loader when the system loader fails
-            c.d.a.h_2.a(MyApplication.getAppContext(), "native-lib");
+            ReLinker.loadLibrary(MyApplication.getAppContext(), "native-lib");
         }
     }
 

@@ -49,11 +49,11 @@ public abstract class a_2 extends AppCompatActivity {
         int logoAt = config.revealDuration, titleAt = logoAt + config.logoDuration;
         root.postDelayed(() -> {
             logo.setVisibility(View.VISIBLE);
-            YoYo.with(config.logoTechnique.a()).duration(config.logoDuration).playOn(logo);
+            YoYo.with(config.logoTechnique).duration(config.logoDuration).playOn(logo);
         }, logoAt);
         root.postDelayed(() -> {
             title.setVisibility(View.VISIBLE);
-            YoYo.with(config.titleTechnique.a()).duration(config.titleDuration).playOn(title);
+            YoYo.with(config.titleTechnique).duration(config.titleDuration).playOn(title);
         }, titleAt);
         root.postDelayed(this::c, titleAt + config.titleDuration);
     }

@@ -1,14 +1,14 @@
 // Small working replacement of a splash library's config: what the splash base shows and for how long.
 package c.k.a.a.f;
 
-import c.c.a.a.b_2;
+import com.daimajia.androidanimations.library.Techniques;
 
 public class a_2 {
     public int backgroundColorRes, revealDuration, revealFlagX, revealFlagY, logoRes, logoDuration,
             titleColorRes, titleDuration;
     public float titleSize;
     public String title, titleFont;
-    public b_2 logoTechnique, titleTechnique;
+    public Techniques logoTechnique, titleTechnique;
 
     public void d(int colorRes) { backgroundColorRes = colorRes; }
 
@@ -22,7 +22,7 @@ public class a_2 {
 
     public void b(int duration) { logoDuration = duration; }
 
-    public void a(b_2 technique) { logoTechnique = technique; }
+    public void a(Techniques technique) { logoTechnique = technique; }
 
     public void b(String text) { title = text; }
 
@@ -32,7 +32,7 @@ public class a_2 {
 
     public void c(int duration) { titleDuration = duration; }
 
-    public void b(b_2 technique) { titleTechnique = technique; }
+    public void b(Techniques technique) { titleTechnique = technique; }
 
     public void a(String fontAsset) { titleFont = fontAsset; }
 }
