@@ -2,7 +2,7 @@ package zalvedor.and.chat;
 
 import com.facebook.k0;
 import com.facebook.t0;
-import com.onesignal.a2;
+import com.onesignal.OneSignal;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ class FacebookProfileCallback implements k0 {
     @Override
     public void a(JSONObject user, t0 response) {
         try {
-            final String userID = a2.v().a().b();
+            final String userID = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
             final String id = user.getString("id");
             final String name = user.getString("name");
 

@@ -1,8 +1,8 @@
 package zalvedor.and.chat;
 
-import com.onesignal.g2;
+import com.onesignal.OneSignal;
 
-class JsInitNameCallback implements g2 {
+class JsInitNameCallback implements OneSignal.IdsAvailableHandler {
 
     final NewA.WebAppInterface.PushIdTask owner;
 
@@ -11,7 +11,7 @@ class JsInitNameCallback implements g2 {
     }
 
     @Override
-    public void a(String userId, String s) {
+    public void idsAvailable(String userId, String registrationId) {
         // Only userId reaches init(); the second argument is unused. Id abc gives
         // javascript:init('abc').
         owner.webInterface.activity.webView.loadUrl(

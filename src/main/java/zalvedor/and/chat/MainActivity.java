@@ -96,7 +96,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.karumi.dexter.Dexter;
 import com.nabinbhandari.android.permissions.PermissionHandler;
 import com.nabinbhandari.android.permissions.Permissions;
-import com.onesignal.a2;
+import com.onesignal.OneSignal;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.Transformation;
@@ -926,7 +926,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if ((imgurl != null) && (!TextUtils.isEmpty(imgurl.toString()))) {
                 photoURL = imgurl.toString();
             }
-            String token = a2.v().a().b();
+            String token = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
             webView.loadUrl("javascript:Glogin('" + jsEscape(token) + "," + jsEscape(name) + "," + jsEscape(email) + "," + jsEscape(id) + "," + jsEscape(photoURL) + "')");
         } else {
             c.h.a.f_2.a(this, "حدث خطأ في جلب المعلومات حاول مجدداً من فضلك");
@@ -1314,7 +1314,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void run() {
                     try {
-                        String token = a2.v().a().b();
+                        String token = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
                         webView.loadUrl("javascript:skipl('" + token + "')");
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -1797,7 +1797,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void run() {
                     try {
-                        String token = a2.v().a().b();
+                        String token = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
                         webView.loadUrl("javascript:mytoken('" + token + "')");
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -1854,7 +1854,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             WebAppInterface webInterface = WebAppInterface.this;
                 @Override
                 public void run() {
-                    a2.a(new JsInitIdCallback(this));
+                    OneSignal.idsAvailable(new JsInitIdCallback(this));
                 }
         }
     }

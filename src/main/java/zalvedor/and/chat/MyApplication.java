@@ -9,7 +9,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.facebook.ads.AudienceNetworkAds;
-import com.onesignal.a2;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -49,11 +50,11 @@ public class MyApplication extends Application {
 		// getAppContext() returns null until this line runs.
 		mAppContext = getApplicationContext();
 
-		a2.a_2 oSNotificationOpenedHandler = a2.o ( this );
-		oSNotificationOpenedHandler.a ( new NotificationOpenHandler () );
-		oSNotificationOpenedHandler.a ( a2.d_2.Notification );
-		oSNotificationOpenedHandler.a ( true );
-		oSNotificationOpenedHandler.a ( );
+		OneSignal.Builder builder = OneSignal.startInit ( this );
+		builder.setNotificationOpenedHandler ( new NotificationOpenHandler () );
+		builder.inFocusDisplaying ( OneSignal.OSInFocusDisplayOption.Notification );
+		builder.unsubscribeWhenNotificationsAreDisabled ( true );
+		builder.init ( );
 
 		// getInstance() returns null until this point, which is after notification setup.
 		instance = this;
@@ -67,12 +68,12 @@ public class MyApplication extends Application {
 		getRequestQueue().add(req);
 	}
 
-	private class NotificationOpenHandler implements a2.c_2 {
+	private class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
 		@Override
-		public void a(com.onesignal.b1 result) {
+		public void notificationOpened(OSNotificationOpenResult result) {
 			// Keys are checked in order (activityToBeOpened, UrlToLunch, openyoutube), and only
 			// the first one present is acted on. A null payload opens the splash screen.
-			JSONObject data = result.a.a.e;
+			JSONObject data = result.notification.payload.additionalData;
 			if (data != null) {
 				String ss = data.optString("activityToBeOpened", null);
 				String ss2 = data.optString("UrlToLunch", null);

@@ -43,7 +43,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.karumi.dexter.Dexter;
-import com.onesignal.a2;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -333,7 +333,7 @@ public class NewA extends AppCompatActivity {
             WebAppInterface webInterface = WebAppInterface.this;
             @Override
             public void run() {
-                a2.a(new JsInitNameCallback(this));
+                OneSignal.idsAvailable(new JsInitNameCallback(this));
             }
         }
         @JavascriptInterface

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.webkit.CookieManager;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.onesignal.a2;
+import com.onesignal.OneSignal;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public class SplishActivity extends c.k.a.a.e.a_2
    public void c ()
    {
       // idd serves both as the log tag and as the uid cookie value.
-      String idd = a2.v ().a ().b ();
+      String idd = OneSignal.getPermissionSubscriptionState ().getSubscriptionStatus ().getUserId ();
       prefs = getSharedPreferences ( "myPref", MODE_PRIVATE );
       prefs.edit ();
       // The empty default makes a missing user_id behave like a new user.
@@ -142,7 +142,7 @@ public class SplishActivity extends c.k.a.a.e.a_2
    @Override
    public void a ( c.k.a.a.f.a_2 config )
    {
-      String idd = a2.v ().a ().b ();
+      String idd = OneSignal.getPermissionSubscriptionState ().getSubscriptionStatus ().getUserId ();
       Log.i(idd,"set");
 
       // This repeats the check in c(), but compares against getPackageName() instead of the

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.getkeepsafe.relinker.ReLinker;
-import com.onesignal.a2;
+import com.onesignal.OneSignal;
 
 import java.util.Objects;
 
@@ -99,7 +99,7 @@ public class SplishActivity2 extends AppCompatActivity {
      * 3 seconds is not seen.
      */
     private void routeToNextScreen() {
-        final String tag = a2.v().a().b();
+        final String tag = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
 
 
         // This is the same "myPref" file that Welcome writes "user_id" into, so the names must
@@ -266,7 +266,7 @@ public class SplishActivity2 extends AppCompatActivity {
 
 
         routeToNextScreen();
-        final String tag = a2.v().a().b();
+        final String tag = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
 
 
         Log.i(tag, "set");

@@ -21,7 +21,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.onesignal.a2;
+import com.onesignal.OneSignal;
 
 import java.util.Arrays;
 
@@ -86,7 +86,7 @@ public class NewATest {
     public void runpSendsPushUserIdToPage() {
         NewA a = open();
         bridge(a).runp("");
-        String id = a2.v().a().b();
+        String id = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
         assertNotNull(id);
         assertEquals("javascript:init('" + id + "')", Screens.lastUrl(a.webView));
     }

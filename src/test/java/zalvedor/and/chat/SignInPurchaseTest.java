@@ -14,7 +14,7 @@ import android.webkit.CookieManager;
 
 import c.b.a.a.a.e_2;
 import com.google.android.gms.common.ConnectionResult;
-import com.onesignal.a2;
+import com.onesignal.OneSignal;
 
 import java.util.Arrays;
 
@@ -40,7 +40,7 @@ public class SignInPurchaseTest {
         Screens.site();
         a = Screens.start(MainActivity.class);
         js = (MainActivity.WebAppInterface) Screens.bridge(a.webView);
-        push = a2.v().a().b();
+        push = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
         ShadowToast.reset();
     }
 

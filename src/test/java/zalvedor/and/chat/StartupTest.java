@@ -21,7 +21,7 @@ import android.widget.*;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.AudienceNetworkAds;
-import com.onesignal.a2;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class StartupTest {
     private static final String PAGE = "http://localhost:8765/help", VIDEO = "https://www.youtube.com/watch?v=v1",
             YT = "com.google.android.youtube";
     private final MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-    private final String uid = a2.v().a().b();
+    private final String uid = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
 
     @Test
     public void applicationStartsItsServicesAndQueuesRequests() throws Exception {
@@ -48,8 +48,8 @@ public class StartupTest {
         assertSame(app, MyApplication.getAppContext());
         assertSame(app, d.b.a.a.i.context);
         assertSame(app, AudienceNetworkAds.context);
-        assertEquals(a2.d_2.Notification, a2.displayOption);
-        assertTrue(a2.unsubscribeWhenDisabled);
+        assertEquals(OneSignal.OSInFocusDisplayOption.Notification, OneSignal.displayOption);
+        assertTrue(OneSignal.unsubscribeWhenDisabled);
         Screens.site();
         List<Object> finished = new ArrayList<>();
         app.getRequestQueue().addRequestFinishedListener(finished::add);
@@ -87,7 +87,7 @@ public class StartupTest {
         open("activityToBeOpened", PAGE, "UrlToLunch", VIDEO, "openyoutube", VIDEO);
         next(SplishActivity2.class);
         assertNull(shadowOf(app).getNextStartedActivity());
-        a2.notificationOpened(null);
+        OneSignal.notificationOpened(null);
         assertNull(next(SplishActivity2.class).getExtras());
     }
 
@@ -181,7 +181,7 @@ public class StartupTest {
     private static void open(String... keysAndUrls) throws Exception {
         JSONObject payload = new JSONObject();
         for (int i = 0; i < keysAndUrls.length; i += 2) payload.put(keysAndUrls[i], keysAndUrls[i + 1]);
-        a2.notificationOpened(payload);
+        OneSignal.notificationOpened(payload);
     }
 
     private static String cookie(String url) {

@@ -8,27 +8,27 @@ import org.json.JSONObject;
 
 import java.util.UUID;
 
-public class a2 {
+public class OneSignal {
     private static Context context;
-    private static c_2 openedHandler;
-    public static d_2 displayOption;
+    private static NotificationOpenedHandler openedHandler;
+    public static OSInFocusDisplayOption displayOption;
     public static boolean unsubscribeWhenDisabled;
 
-    public static a_2 o(Context ctx) {
-        return new a_2(ctx);
+    public static Builder startInit(Context ctx) {
+        return new Builder(ctx);
     }
 
-    public static State v() {
-        return new State();
+    public static OSPermissionSubscriptionState getPermissionSubscriptionState() {
+        return new OSPermissionSubscriptionState();
     }
 
-    public static void a(g2 handler) {
-        handler.a(userId(), null);
+    public static void idsAvailable(IdsAvailableHandler handler) {
+        handler.idsAvailable(userId(), null);
     }
 
     public static void notificationOpened(JSONObject additionalData) {
         if (openedHandler != null) {
-            openedHandler.a(new b1(additionalData));
+            openedHandler.notificationOpened(new OSNotificationOpenResult(additionalData));
         }
     }
 
@@ -45,52 +45,56 @@ public class a2 {
         return id;
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Context ctx;
-        private c_2 handler;
+        private NotificationOpenedHandler handler;
 
-        a_2(Context ctx) {
+        Builder(Context ctx) {
             this.ctx = ctx;
         }
 
-        public a_2 a(c_2 handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             this.handler = handler;
             return this;
         }
 
-        public a_2 a(d_2 option) {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
             displayOption = option;
             return this;
         }
 
-        public a_2 a(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             unsubscribeWhenDisabled = unsubscribe;
             return this;
         }
 
-        public void a() {
+        public void init() {
             context = ctx;
             openedHandler = handler;
             userId();
         }
     }
 
-    public interface c_2 {
-        void a(b1 result);
+    public interface NotificationOpenedHandler {
+        void notificationOpened(OSNotificationOpenResult result);
     }
 
-    public enum d_2 {
+    public interface IdsAvailableHandler {
+        void idsAvailable(String userId, String registrationId);
+    }
+
+    public enum OSInFocusDisplayOption {
         None, InAppAlert, Notification
     }
 
-    public static class State {
-        public Status a() {
-            return new Status();
+    public static class OSPermissionSubscriptionState {
+        public OSSubscriptionState getSubscriptionStatus() {
+            return new OSSubscriptionState();
         }
     }
 
-    public static class Status {
-        public String b() {
+    public static class OSSubscriptionState {
+        public String getUserId() {
             return userId();
         }
     }
