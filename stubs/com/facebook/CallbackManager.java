@@ -10,7 +10,7 @@ public class CallbackManager {
     private final Map<Integer, Callback> callbacks = new HashMap<>();
 
     public interface Callback {
-        void a(int resultCode, Intent data);
+        void onActivityResult(int resultCode, Intent data);
     }
 
     public void register(int requestCode, Callback callback) {
@@ -22,12 +22,12 @@ public class CallbackManager {
         if (callback == null) {
             return false;
         }
-        callback.a(resultCode, data);
+        callback.onActivityResult(resultCode, data);
         return true;
     }
 
     public static class Factory {
-        public static CallbackManager a() {
+        public static CallbackManager create() {
             return new CallbackManager();
         }
     }

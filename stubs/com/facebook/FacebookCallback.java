@@ -1,10 +1,10 @@
-// Plain stand-in for Facebook's result callback: a(result) success, a(error) failure, a() cancelled.
+// Plain stand-in for Facebook's result callback: onSuccess, onError, onCancel.
 package com.facebook;
 
 public interface FacebookCallback<T> {
-    void a(T result);
+    void onSuccess(T result);
 
-    void a(FacebookException error);
+    void onError(FacebookException error);
 
-    void a();
+    void onCancel();
 }

@@ -8,15 +8,15 @@ import org.json.JSONObject;
 
 public class GraphRequest {
     private final AccessToken token;
-    private final k0 callback;
+    private final GraphJSONObjectCallback callback;
     private Bundle parameters;
 
-    private GraphRequest(AccessToken token, k0 callback) {
+    private GraphRequest(AccessToken token, GraphJSONObjectCallback callback) {
         this.token = token;
         this.callback = callback;
     }
 
-    public static GraphRequest a(AccessToken token, k0 callback) {
+    public static GraphRequest newMeRequest(AccessToken token, GraphJSONObjectCallback callback) {
         return new GraphRequest(token, callback);
     }
 
@@ -24,7 +24,7 @@ public class GraphRequest {
         this.parameters = parameters;
     }
 
-    public void b() {
+    public void executeAsync() {
         JSONObject me = new JSONObject();
         try {
             String fields = "," + (parameters == null ? "id,name" : parameters.getString("fields", "id,name")) + ",";
@@ -34,6 +34,10 @@ public class GraphRequest {
         } catch (JSONException e) {
             throw new FacebookException(e.getMessage());
         }
-        callback.a(me, new t0());
+        callback.onCompleted(me, new GraphResponse());
+    }
+
+    public interface GraphJSONObjectCallback {
+        void onCompleted(JSONObject object, GraphResponse response);
     }
 }

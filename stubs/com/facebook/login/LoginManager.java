@@ -16,11 +16,11 @@ public class LoginManager {
     public static final int REQUEST_CODE = 64206;
     private static final LoginManager instance = new LoginManager();
 
-    public static LoginManager a() {
+    public static LoginManager getInstance() {
         return instance;
     }
 
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         Intent intent = new Intent("com.facebook.LOGIN");
         intent.putStringArrayListExtra("permissions", new ArrayList<>(permissions));
         activity.startActivityForResult(intent, REQUEST_CODE);
@@ -29,14 +29,14 @@ public class LoginManager {
     public void registerCallback(CallbackManager manager, FacebookCallback<LoginResult> callback) {
         manager.register(REQUEST_CODE, (resultCode, data) -> {
             if (resultCode == Activity.RESULT_CANCELED) {
-                callback.a();
+                callback.onCancel();
             } else if (data == null) {
                 throw new FacebookException("Unreadable login result");
             } else if (data.hasExtra("error")) {
-                callback.a(new FacebookException(data.getStringExtra("error")));
+                callback.onError(new FacebookException(data.getStringExtra("error")));
             } else {
                 String id = data.getStringExtra("id");
-                callback.a(new LoginResult(new AccessToken("token-" + id, id,
+                callback.onSuccess(new LoginResult(new AccessToken("token-" + id, id,
                         data.getStringExtra("name"), data.getStringExtra("email"))));
             }
         });

@@ -10,7 +10,7 @@ public class LoginResult {
         this.token = token;
     }
 
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return token;
     }
 }

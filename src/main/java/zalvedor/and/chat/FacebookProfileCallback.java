@@ -1,7 +1,7 @@
 package zalvedor.and.chat;
 
-import com.facebook.k0;
-import com.facebook.t0;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.onesignal.OneSignal;
 
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Passes the Facebook profile to the page's Glogin() as one comma-joined string.
  */
-class FacebookProfileCallback implements k0 {
+class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
     final MainActivity.FacebookLoginCallback parent;
 
     FacebookProfileCallback(MainActivity.FacebookLoginCallback parent) {
@@ -18,7 +18,7 @@ class FacebookProfileCallback implements k0 {
     }
 
     @Override
-    public void a(JSONObject user, t0 response) {
+    public void onCompleted(JSONObject user, GraphResponse response) {
         try {
             final String userID = OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
             final String id = user.getString("id");

@@ -79,6 +79,7 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
+import com.facebook.Profile;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
@@ -333,7 +334,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         }
 
-        callbackManager = CallbackManager.Factory.a();
+        callbackManager = CallbackManager.Factory.create();
         GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q);
         gso.b();
         GoogleSignInOptions signInOptions = gso.a();
@@ -522,28 +523,28 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
     private void loginWithFacebook() {
-        LoginManager.a().a(this, Arrays.asList("public_profile", "email"));
-        LoginManager.a().registerCallback(callbackManager, new FacebookLoginCallback());
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback());
     }
     class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         MainActivity activity = MainActivity.this;
             @Override
-            public void a(LoginResult loginResult) {
-                loginResult.a();
-                com.facebook.z0.d();
-                GraphRequest request = GraphRequest.a(loginResult.
-                        a(), new FacebookProfileCallback(this));
+            public void onSuccess(LoginResult loginResult) {
+                loginResult.getAccessToken();
+                Profile.getCurrentProfile();
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.
+                        getAccessToken(), new FacebookProfileCallback(this));
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "id,name,email");
                 request.setParameters(parameters);
-                request.b();
+                request.executeAsync();
             }
             @Override
-            public void a(FacebookException exception) {
+            public void onError(FacebookException exception) {
                 c.e.b.a.c_2.a(MainActivity.this, "حدث خطأ في عملية تسجيل الدخول بواسطة فيس بوك حاول مجدداً");
             }
             @Override
-            public void a() {
+            public void onCancel() {
             }
     }
     private void setupWebView() {

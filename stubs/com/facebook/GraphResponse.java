@@ -1,5 +1,5 @@
 // Plain stand-in for Facebook's graph response (holds nothing).
 package com.facebook;
 
-public class t0 {
+public class GraphResponse {
 }

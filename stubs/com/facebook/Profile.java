@@ -1,8 +1,8 @@
 // Plain stand-in for Facebook's current profile: there is none kept here.
 package com.facebook;
 
-public class z0 {
-    public static z0 d() {
+public class Profile {
+    public static Profile getCurrentProfile() {
         return null;
     }
 }
