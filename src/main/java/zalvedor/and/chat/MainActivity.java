@@ -89,6 +89,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.getkeepsafe.relinker.ReLinker;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
@@ -154,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             super.onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 7) {
-            GoogleSignInResult result = c.f.b.a.a.e.b_2.g.a(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleSignIn(result);
         } else {
             try {
@@ -335,13 +336,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         callbackManager = CallbackManager.Factory.create();
-        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q);
-        gso.b();
-        GoogleSignInOptions signInOptions = gso.a();
+        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gso.requestEmail();
+        GoogleSignInOptions signInOptions = gso.build();
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         builder.enableAutoManage(this, this);
-        builder.addApi(c.f.b.a.a.e.b_2.f, signInOptions);
-        googleApiClient = builder.a();
+        builder.addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions);
+        googleApiClient = builder.build();
         AppAdid();
         final ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = null;
@@ -913,15 +914,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         return value == null ? null : value.replace("\\", "\\\\").replace("'", "\\'");
     }
     private void handleSignIn(GoogleSignInResult result) {
-        if (result.b()) {
-            GoogleSignInAccount acct = result.a();
-            String name = acct.e();
-            String email = acct.a();
-            String id = acct.b();
-            Uri imgurll = acct.g();
+        if (result.isSuccess()) {
+            GoogleSignInAccount acct = result.getSignInAccount();
+            String name = acct.getDisplayName();
+            String email = acct.getEmail();
+            String id = acct.getId();
+            Uri imgurll = acct.getPhotoUrl();
             Uri imgurl = null;
             if (imgurll != null) {
-                imgurl = acct.g();
+                imgurl = acct.getPhotoUrl();
             }
             String photoURL = null;
             if ((imgurl != null) && (!TextUtils.isEmpty(imgurl.toString()))) {
@@ -1194,7 +1195,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void run() {
                     try {
-                        Intent signInIntent = c.f.b.a.a.e.b_2.g.a(googleApiClient);
+                        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                         MainActivity.this.startActivityForResult(signInIntent, 7);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();

@@ -11,6 +11,8 @@ import android.webkit.CookieManager;
 import com.github.paolorotolo.appintro.AppIntro2;
 import com.github.paolorotolo.appintro.AppIntroFragment;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 /**
  * Single-slide intro shown when no user_id is stored. Done stores one and opens MainActivity.
@@ -31,9 +33,9 @@ public class Welcome extends AppIntro2 {
 
                 try {
                     adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
-                } catch (com.google.android.gms.common.h_2 e) {
+                } catch (GooglePlayServicesNotAvailableException e) {
                     e.printStackTrace();
-                } catch (com.google.android.gms.common.i e) {
+                } catch (GooglePlayServicesRepairableException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();

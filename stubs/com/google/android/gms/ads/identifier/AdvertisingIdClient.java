@@ -3,13 +3,14 @@ package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
 
-import com.google.android.gms.common.h_2;
-import com.google.android.gms.common.i;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
 public class AdvertisingIdClient {
-    public static Info getAdvertisingIdInfo(Context context) throws IOException, h_2, i {
+    public static Info getAdvertisingIdInfo(Context context) throws IOException, GooglePlayServicesNotAvailableException,
+            GooglePlayServicesRepairableException {
         return new Info(null);
     }
 

@@ -16,11 +16,11 @@ public class GoogleApiClient {
             return this;
         }
 
-        public Builder addApi(c.f.b.a.a.e.b_2 api, GoogleSignInOptions options) {
+        public Builder addApi(Object api, GoogleSignInOptions options) {
             return this;
         }
 
-        public GoogleApiClient a() {
+        public GoogleApiClient build() {
             return new GoogleApiClient();
         }
     }

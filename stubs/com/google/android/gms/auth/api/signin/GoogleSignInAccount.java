@@ -14,19 +14,19 @@ public class GoogleSignInAccount {
         this.photo = photo;
     }
 
-    public String e() {
+    public String getDisplayName() {
         return name;
     }
 
-    public String a() {
+    public String getEmail() {
         return email;
     }
 
-    public String b() {
+    public String getId() {
         return id;
     }
 
-    public Uri g() {
+    public Uri getPhotoUrl() {
         return photo;
     }
 }

@@ -2,17 +2,17 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions q = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     public static class Builder {
         public Builder(GoogleSignInOptions options) {
         }
 
-        public Builder b() {
+        public Builder requestEmail() {
             return this;
         }
 
-        public GoogleSignInOptions a() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions();
         }
     }

@@ -8,11 +8,11 @@ public class GoogleSignInResult {
         this.account = account;
     }
 
-    public boolean b() {
+    public boolean isSuccess() {
         return account != null;
     }
 
-    public GoogleSignInAccount a() {
+    public GoogleSignInAccount getSignInAccount() {
         return account;
     }
 }

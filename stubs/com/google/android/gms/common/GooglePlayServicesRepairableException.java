@@ -1,5 +1,5 @@
 // Plain stand-in for Play services: "services need repair" error.
 package com.google.android.gms.common;
 
-public class i extends Exception {
+public class GooglePlayServicesRepairableException extends Exception {
 }

@@ -1,5 +1,5 @@
 // Plain stand-in for Google sign-in (Play services Auth): the result Intent's extras name/email/id/photo are the account; no extras = not signed in.
-package c.f.b.a.a.e;
+package com.google.android.gms.auth.api;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -8,16 +8,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-public class b_2 {
-    public static final b_2 f = new b_2();
-    public static final SignInApi g = new SignInApi();
+public class Auth {
+    public static final Object GOOGLE_SIGN_IN_API = new Object();
+    public static final SignInApi GoogleSignInApi = new SignInApi();
 
     public static class SignInApi {
-        public Intent a(GoogleApiClient client) {
+        public Intent getSignInIntent(GoogleApiClient client) {
             return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
         }
 
-        public GoogleSignInResult a(Intent data) {
+        public GoogleSignInResult getSignInResultFromIntent(Intent data) {
             if (data == null || data.getExtras() == null || data.getExtras().isEmpty()) {
                 return new GoogleSignInResult(null);
             }
