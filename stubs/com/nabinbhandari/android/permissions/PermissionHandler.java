@@ -1,4 +1,4 @@
-// Small working replacement of nabinbhandari's PermissionHandler: a() all granted, b() some denied.
+// Small working replacement of nabinbhandari's PermissionHandler: onGranted() all granted, onDenied() some denied.
 package com.nabinbhandari.android.permissions;
 
 import android.content.Context;
@@ -6,8 +6,8 @@ import android.content.Context;
 import java.util.ArrayList;
 
 public abstract class PermissionHandler {
-    public abstract void a();
+    public abstract void onGranted();
 
-    public void b(Context context, ArrayList<String> deniedPermissions) {
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
     }
 }

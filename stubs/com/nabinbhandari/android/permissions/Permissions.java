@@ -1,5 +1,5 @@
-// Small working replacement of nabinbhandari's permissions library: all granted → a(); else asks the user
-// through PermissionsHostActivity, which calls a() or b() with the answer.
+// Small working replacement of nabinbhandari's permissions library: all granted → onGranted(); else asks the user
+// through PermissionsHostActivity, which calls onGranted() or onDenied() with the answer.
 package com.nabinbhandari.android.permissions;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class Permissions {
                              PermissionHandler handler) {
         ArrayList<String> denied = denied(context, permissions);
         if (denied.isEmpty()) {
-            handler.a();
+            handler.onGranted();
             return;
         }
         PermissionsHostActivity.handler = handler;
@@ -36,12 +36,12 @@ public class Permissions {
     public static class Options {
         public String rationaleDialogTitle, settingsDialogTitle;
 
-        public Options a(String title) {
+        public Options setRationaleDialogTitle(String title) {
             rationaleDialogTitle = title;
             return this;
         }
 
-        public Options b(String title) {
+        public Options setSettingsDialogTitle(String title) {
             settingsDialogTitle = title;
             return this;
         }

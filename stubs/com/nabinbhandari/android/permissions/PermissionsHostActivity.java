@@ -22,8 +22,8 @@ public class PermissionsHostActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         ArrayList<String> denied = Permissions.denied(this, getIntent().getStringArrayExtra(PERMISSIONS));
         if (handler != null) {
-            if (denied.isEmpty()) handler.a();
-            else handler.b(this, denied);
+            if (denied.isEmpty()) handler.onGranted();
+            else handler.onDenied(this, denied);
             handler = null;
         }
         finish();

@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.os.Build;
 import android.view.View;
 
+import com.mlsdev.rximagepicker.RxImagePicker;
+import com.mlsdev.rximagepicker.Sources;
+
 /**
  * Camera option of the NewA image picker dialog.
  */
@@ -23,8 +26,8 @@ class CameraClickHandler implements View.OnClickListener {
         dialog.dismiss();
         if (Build.VERSION.SDK_INT >= 23) {
             if (owner.webInterface.activity.hasPermissions()) {
-                com.mlsdev.rximagepicker.c_2.a(owner.webInterface.activity)
-                        .a(com.mlsdev.rximagepicker.d_2.CAMERA)
+                RxImagePicker.with(owner.webInterface.activity)
+                        .requestImage(Sources.CAMERA)
                         .flatMap(new UriToBitmapFunctionAlt(this))
                         .subscribe(new PhotoReadyCallback(this));
             } else {
@@ -34,8 +37,8 @@ class CameraClickHandler implements View.OnClickListener {
             }
         } else {
             // Below API 23 permissions are granted at install, so no check is made.
-            com.mlsdev.rximagepicker.c_2.a(owner.webInterface.activity)
-                    .a(com.mlsdev.rximagepicker.d_2.CAMERA)
+            RxImagePicker.with(owner.webInterface.activity)
+                    .requestImage(Sources.CAMERA)
                     .flatMap(new GalleryUriMapper2(this))
                     .subscribe(new BitmapUploadConsumer2(this));
         }

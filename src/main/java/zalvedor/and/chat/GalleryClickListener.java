@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.os.Build;
 import android.view.View;
 
-import com.mlsdev.rximagepicker.c_2;
-import com.mlsdev.rximagepicker.d_2;
+import com.mlsdev.rximagepicker.RxImagePicker;
+import com.mlsdev.rximagepicker.Sources;
 
 /**
  * Dismisses the chooser dialog, then opens the gallery. On API 23 and above it uses the crop
@@ -27,8 +27,8 @@ class GalleryClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Runtime permissions are needed before reading the gallery
             if(picker.webInterface.activity.hasPermissions()){
-                c_2.a(picker.webInterface.activity)
-                        .a(d_2.GALLERY)
+                RxImagePicker.with(picker.webInterface.activity)
+                        .requestImage(Sources.GALLERY)
                         .flatMap(new CropUriMapper(this))
                         .subscribe(new BitmapUploadStarter(this));
             } else {
@@ -38,8 +38,8 @@ class GalleryClickListener implements View.OnClickListener {
             }
 
         }  else {
-            c_2.a(picker.webInterface.activity)
-                    .a(d_2.GALLERY)
+            RxImagePicker.with(picker.webInterface.activity)
+                    .requestImage(Sources.GALLERY)
                     .flatMap(new GalleryUriMapper(this))
                     .subscribe(new PickedBitmapUploader(this));
         }

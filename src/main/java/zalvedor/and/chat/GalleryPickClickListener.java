@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.os.Build;
 import android.view.View;
 
+import com.mlsdev.rximagepicker.RxImagePicker;
+import com.mlsdev.rximagepicker.Sources;
+
 class GalleryPickClickListener implements View.OnClickListener {
     final Dialog dialog;
     final NewA.WebAppInterface.ImagePickerTask owner;
@@ -21,8 +24,8 @@ class GalleryPickClickListener implements View.OnClickListener {
         // and requestStoragePermissions runs instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (owner.activity.hasPermissions()) {
-                com.mlsdev.rximagepicker.c_2.a(owner.activity)
-                        .a(com.mlsdev.rximagepicker.d_2.GALLERY)
+                RxImagePicker.with(owner.activity)
+                        .requestImage(Sources.GALLERY)
                         .flatMap(new PickedUriMapper(this))
                         .subscribe(new BitmapUploadConsumer(this));
             } else {
@@ -31,8 +34,8 @@ class GalleryPickClickListener implements View.OnClickListener {
         } else {
             // Below M, permissions are granted at install, so the gallery opens directly with the same
             // converter and callback.
-            com.mlsdev.rximagepicker.c_2.a(owner.activity)
-                    .a(com.mlsdev.rximagepicker.d_2.GALLERY)
+            RxImagePicker.with(owner.activity)
+                    .requestImage(Sources.GALLERY)
                     .flatMap(new PickedUriMapper(this))
                     .subscribe(new BitmapUploadConsumer(this));
         }

@@ -3,7 +3,7 @@ package zalvedor.and.chat;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.mlsdev.rximagepicker.b_2;
+import com.mlsdev.rximagepicker.RxImageConverters;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -20,6 +20,6 @@ class GalleryUriMapper implements Function<Uri, Observable<Bitmap>> {
 
     @Override
     public Observable<Bitmap> apply(Uri uri) {
-        return b_2.a(parent.picker.webInterface.activity, uri);
+        return RxImageConverters.uriToBitmap(parent.picker.webInterface.activity, uri);
     }
 }

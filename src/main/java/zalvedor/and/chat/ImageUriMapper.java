@@ -3,6 +3,8 @@ package zalvedor.and.chat;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.mlsdev.rximagepicker.RxImageConverters;
+
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
@@ -19,6 +21,6 @@ class ImageUriMapper implements Function<Uri, Observable<Bitmap>> {
 
     @Override
     public Observable<Bitmap> apply(Uri uri) {
-        return com.mlsdev.rximagepicker.b_2.a(owner.owner.webInterface.activity, uri);
+        return RxImageConverters.uriToBitmap(owner.owner.webInterface.activity, uri);
     }
 }

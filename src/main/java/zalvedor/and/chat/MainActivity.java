@@ -285,16 +285,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
         Permissions.Options rationale = new Permissions.Options();
-        rationale.a("ملاحظة");
-        rationale.b("ملاحظة");
+        rationale.setRationaleDialogTitle("ملاحظة");
+        rationale.setSettingsDialogTitle("ملاحظة");
         Permissions.check(this, permissions, "للمتابعة يحتاج التطبيق الوصول الى بعض الاذونات الرجاء السماح بذالك", rationale, new PermissionHandler() {
             @Override
-            public void b(Context context, ArrayList<String> deniedPermissions) {
+            public void onDenied(Context context, ArrayList<String> deniedPermissions) {
                 c.e.b.a.c_2.c(MainActivity.this, " تم رفض اعطاء تصاريح للتطبيق , قد لايعمل التطبيق بشكل صحيح ");
             }
 
             @Override
-            public void a() {
+            public void onGranted() {
 
             }
         });

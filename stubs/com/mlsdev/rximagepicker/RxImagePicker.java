@@ -9,21 +9,21 @@ import android.net.Uri;
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
-public class c_2 {
+public class RxImagePicker {
     private final Context context;
 
-    private c_2(Context context) {
+    private RxImagePicker(Context context) {
         this.context = context;
     }
 
-    public static c_2 a(Context context) {
-        return new c_2(context);
+    public static RxImagePicker with(Context context) {
+        return new RxImagePicker(context);
     }
 
-    public Observable<Uri> a(d_2 source) {
+    public Observable<Uri> requestImage(Sources source) {
         PublishSubject<Uri> subject = PublishSubject.create();
         PickerHostActivity.pending = subject;
-        Intent intent = new Intent(context, PickerHostActivity.class).putExtra(PickerHostActivity.CAMERA, source == d_2.CAMERA);
+        Intent intent = new Intent(context, PickerHostActivity.class).putExtra(PickerHostActivity.CAMERA, source == Sources.CAMERA);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return subject;

@@ -10,8 +10,8 @@ import java.io.InputStream;
 
 import io.reactivex.Observable;
 
-public class b_2 {
-    public static Observable<Bitmap> a(Context context, Uri uri) {
+public class RxImageConverters {
+    public static Observable<Bitmap> uriToBitmap(Context context, Uri uri) {
         return Observable.fromCallable(() -> {
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                 return BitmapFactory.decodeStream(in);

@@ -1,6 +1,6 @@
 // Small working replacement of RxImagePicker's Sources.
 package com.mlsdev.rximagepicker;
 
-public enum d_2 {
+public enum Sources {
     CAMERA, GALLERY
 }
