@@ -1,16 +1,16 @@
 package zalvedor.and.chat;
 
-import c.h.a.i;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 
 /**
- * Callback whose a() does nothing when the dialog invokes it.
+ * Callback whose onClick does nothing when the dialog invokes it.
  */
-class DismissCallback implements i.b_2 {
+class DismissCallback implements BottomDialog.ButtonCallback {
     DismissCallback(MainActivity.PromptDialogHandler owner) {
 
     }
 
     @Override
-    public void a(i dialog) {
+    public void onClick(BottomDialog dialog) {
     }
 }

@@ -1,6 +1,8 @@
 package zalvedor.and.chat;
 
-class EmptyUploadCallback implements c.h.a.i.b_2 {
+import com.github.javiersantos.bottomdialogs.BottomDialog;
+
+class EmptyUploadCallback implements BottomDialog.ButtonCallback {
     EmptyUploadCallback(MainActivity.WebAppInterface.CallbackTask owner) {
     }
 
@@ -8,7 +10,7 @@ class EmptyUploadCallback implements c.h.a.i.b_2 {
      * The result is ignored, and the owner argument is never stored.
      */
     @Override
-    public void a(c.h.a.i result) {
+    public void onClick(BottomDialog result) {
 
     }
 }

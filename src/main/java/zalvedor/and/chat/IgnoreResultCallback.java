@@ -1,18 +1,18 @@
 package zalvedor.and.chat;
 
-import c.h.a.i;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 
 /**
- * Callback whose a() does nothing when the dialog invokes it.
+ * Callback whose onClick does nothing when the dialog invokes it.
  */
-class IgnoreResultCallback implements i.b_2 {
+class IgnoreResultCallback implements BottomDialog.ButtonCallback {
     IgnoreResultCallback(MainActivity.PromptDialogHandler owner) {
 
 
     }
 
     @Override
-    public void a(i dialog) {
+    public void onClick(BottomDialog dialog) {
     }
 
 

@@ -89,6 +89,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.getkeepsafe.relinker.ReLinker;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -102,6 +103,8 @@ import com.onesignal.OneSignal;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.Transformation;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -302,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (!this.getPackageName().equals(ppcc())) {
             finish();
         }
-        d.b.a.a.i.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         prefs = getSharedPreferences("myPref", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         billingProcessor = new c.b.a.a.a.e_2(this, removead(), this);
@@ -582,14 +585,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         String mytitle = getString(R.string.dtilte);
                         String mymessage = getString(R.string.dbody);
                         String mysubtitle = getString(R.string.dok);
-                        c.h.a.i.a_2 qd = new c.h.a.i.a_2(MainActivity.this);
-                        qd.c(mytitle);
-                        qd.a(mymessage);
-                        qd.b(mysubtitle);
-                        qd.a(R.color.black);
-                        qd.b(R.color.white);
-                        qd.a(new DismissCallback(this));
-                        qd.b();
+                        BottomDialog.Builder qd = new BottomDialog.Builder(MainActivity.this);
+                        qd.setTitle(mytitle);
+                        qd.setContent(mymessage);
+                        qd.setPositiveText(mysubtitle);
+                        qd.setPositiveBackgroundColorResource(R.color.black);
+                        qd.setPositiveTextColorResource(R.color.white);
+                        qd.onPositive(new DismissCallback(this));
+                        qd.show();
                     } else {
                         requestStoragePermissions();
                     }
@@ -619,14 +622,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     String mytitle = getString(R.string.dtilte);
                     String mymessage = getString(R.string.dbody);
                     String mysubtitle = getString(R.string.dok);
-                    c.h.a.i.a_2 qd = new c.h.a.i.a_2(MainActivity.this);
-                    qd.c(mytitle);
-                    qd.a(mymessage);
-                    qd.b(mysubtitle);
-                    qd.a(R.color.black);
-                    qd.b(R.color.white);
-                    qd.a(new IgnoreResultCallback(this));
-                    qd.b();
+                    BottomDialog.Builder qd = new BottomDialog.Builder(MainActivity.this);
+                    qd.setTitle(mytitle);
+                    qd.setContent(mymessage);
+                    qd.setPositiveText(mysubtitle);
+                    qd.setPositiveBackgroundColorResource(R.color.black);
+                    qd.setPositiveTextColorResource(R.color.white);
+                    qd.onPositive(new IgnoreResultCallback(this));
+                    qd.show();
                 }
 
             }
@@ -841,22 +844,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             prefsEditor.putString("removead", "yes");
             prefsEditor.apply();
-            c.h.a.i.a_2 q = new c.h.a.i.a_2(this);
-            q.c("تهانينا");
-            q.a("لقد حصلت على نسخة مدفوعة بلا اعلانات , اضغط موافق لتتم اعادة تشغيل التطبيق");
-            q.b("موافق");
-            q.a(R.color.black);
-            q.b(R.color.white);
-            q.a(new c.h.a.i.b_2() {
+            BottomDialog.Builder q = new BottomDialog.Builder(this);
+            q.setTitle("تهانينا");
+            q.setContent("لقد حصلت على نسخة مدفوعة بلا اعلانات , اضغط موافق لتتم اعادة تشغيل التطبيق");
+            q.setPositiveText("موافق");
+            q.setPositiveBackgroundColorResource(R.color.black);
+            q.setPositiveTextColorResource(R.color.white);
+            q.onPositive(new BottomDialog.ButtonCallback() {
                       @Override
-                      public void a(c.h.a.i dialog) {
+                      public void onClick(BottomDialog dialog) {
                           Intent myIntent = new Intent(MainActivity.this, SplishActivity.class);
                           startActivity(myIntent);
                           finish();
                           System.exit(0);
                       }
                   });
-            q.b();
+            q.show();
 
         }
 
@@ -1140,14 +1143,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         ClipData clip = ClipData.newPlainText("label", text);
                         clipboard.setPrimaryClip(clip);
-                        c.h.a.i.a_2 q = new c.h.a.i.a_2(MainActivity.this);
-                        q.c("بنجاح");
-                        q.a("تم نسخ الرابط الخاص بك بنجاح , الخطوة التالية اذهب الى شبكات التواصل الاجتماعي واختر لصق في مكان كتابة المنشور");
-                        q.b("موافق");
-                        q.a(R.color.black);
-                        q.b(R.color.white);
-                        q.a(new NoOpCallbackB(this));
-                        q.b();
+                        BottomDialog.Builder q = new BottomDialog.Builder(MainActivity.this);
+                        q.setTitle("بنجاح");
+                        q.setContent("تم نسخ الرابط الخاص بك بنجاح , الخطوة التالية اذهب الى شبكات التواصل الاجتماعي واختر لصق في مكان كتابة المنشور");
+                        q.setPositiveText("موافق");
+                        q.setPositiveBackgroundColorResource(R.color.black);
+                        q.setPositiveTextColorResource(R.color.white);
+                        q.onPositive(new NoOpCallbackB(this));
+                        q.show();
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -1296,14 +1299,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void run() {
                     try {
-                        final c.h.a.i.a_2 q = new c.h.a.i.a_2(MainActivity.this);
-                        q.c("تنبيه");
-                        q.a(msg);
-                        q.b("موافق");
-                        q.a(R.color.black);
-                        q.b(R.color.white);
-                        q.a(new EmptyUploadCallback(this));
-                        q.b();
+                        final BottomDialog.Builder q = new BottomDialog.Builder(MainActivity.this);
+                        q.setTitle("تنبيه");
+                        q.setContent(msg);
+                        q.setPositiveText("موافق");
+                        q.setPositiveBackgroundColorResource(R.color.black);
+                        q.setPositiveTextColorResource(R.color.white);
+                        q.onPositive(new EmptyUploadCallback(this));
+                        q.show();
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -1538,19 +1541,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     String mytitle = getString(R.string.dtilte);
                     String mymessage = getString(R.string.dbody);
                     String mysubtitle = getString(R.string.dok);
-                    c.h.a.i.a_2 qd = new c.h.a.i.a_2(MainActivity.this);
-                    qd.c(mytitle);
-                    qd.a(mymessage);
-                    qd.b(mysubtitle);
-                    qd.a(R.color.black);
-                    qd.b(R.color.white);
-                    qd.a(new c.h.a.i.b_2() {
+                    BottomDialog.Builder qd = new BottomDialog.Builder(MainActivity.this);
+                    qd.setTitle(mytitle);
+                    qd.setContent(mymessage);
+                    qd.setPositiveText(mysubtitle);
+                    qd.setPositiveBackgroundColorResource(R.color.black);
+                    qd.setPositiveTextColorResource(R.color.white);
+                    qd.onPositive(new BottomDialog.ButtonCallback() {
                         @Override
-                        public void a(c.h.a.i dialog) {
+                        public void onClick(BottomDialog dialog) {
 
                         }
                     });
-                    qd.b();
+                    qd.show();
                 } else {
                     requestStoragePermissions();
                 }
@@ -1581,18 +1584,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String mytitle = getString(R.string.dtilte);
                 String mymessage = getString(R.string.dbody);
                 String mysubtitle = getString(R.string.dok);
-                c.h.a.i.a_2 qd = new c.h.a.i.a_2(MainActivity.this);
-                qd.c(mytitle);
-                qd.a(mymessage);
-                qd.b(mysubtitle);
-                qd.a(R.color.black);
-                qd.b(R.color.white);
-                qd.a(new c.h.a.i.b_2() {
+                BottomDialog.Builder qd = new BottomDialog.Builder(MainActivity.this);
+                qd.setTitle(mytitle);
+                qd.setContent(mymessage);
+                qd.setPositiveText(mysubtitle);
+                qd.setPositiveBackgroundColorResource(R.color.black);
+                qd.setPositiveTextColorResource(R.color.white);
+                qd.onPositive(new BottomDialog.ButtonCallback() {
                     @Override
-                    public void a(c.h.a.i dialog) {
+                    public void onClick(BottomDialog dialog) {
                     }
                 });
-                qd.b();
+                qd.show();
             }
 
         }

@@ -8,9 +8,12 @@ import android.net.Uri;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.ads.AudienceNetworkAds;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
+
+import io.fabric.sdk.android.Fabric;
 
 import org.json.JSONObject;
 
@@ -46,7 +49,7 @@ public class MyApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 
-		d.b.a.a.i.a(this, new com.crashlytics.android.Crashlytics());
+		Fabric.with(this, new Crashlytics());
 		// getAppContext() returns null until this line runs.
 		mAppContext = getApplicationContext();
 

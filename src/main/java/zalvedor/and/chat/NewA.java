@@ -42,6 +42,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 import com.karumi.dexter.Dexter;
 import com.onesignal.OneSignal;
 
@@ -240,14 +241,14 @@ public class NewA extends AppCompatActivity {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
             ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
-            c.h.a.i.a_2 qd = new c.h.a.i.a_2(NewA.this);
-            qd.c(getString(R.string.dtilte));
-            qd.a(getString(R.string.dbody));
-            qd.b(getString(R.string.dok));
-            qd.a(R.color.black);
-            qd.b(R.color.white);
-            qd.a(checked ? new NoOpCallbackA(this) : new NoOpCallbackC(this));
-            qd.b();
+            BottomDialog.Builder qd = new BottomDialog.Builder(NewA.this);
+            qd.setTitle(getString(R.string.dtilte));
+            qd.setContent(getString(R.string.dbody));
+            qd.setPositiveText(getString(R.string.dok));
+            qd.setPositiveBackgroundColorResource(R.color.black);
+            qd.setPositiveTextColorResource(R.color.white);
+            qd.onPositive(checked ? new NoOpCallbackA(this) : new NoOpCallbackC(this));
+            qd.show();
         }
     }
     class WebAppInterface {
@@ -347,14 +348,14 @@ public class NewA extends AppCompatActivity {
             }
             @Override
             public void run() {
-                c.h.a.i.a_2 q = new c.h.a.i.a_2(activity);
-                q.c("تنبيه");
-                q.a(msg);
-                q.b("موافق");
-                q.a(R.color.black);
-                q.b(R.color.white);
-                q.a(new NoOpCallbackD(this));
-                q.b();
+                BottomDialog.Builder q = new BottomDialog.Builder(activity);
+                q.setTitle("تنبيه");
+                q.setContent(msg);
+                q.setPositiveText("موافق");
+                q.setPositiveBackgroundColorResource(R.color.black);
+                q.setPositiveTextColorResource(R.color.white);
+                q.onPositive(new NoOpCallbackD(this));
+                q.show();
             }
         }
     }

@@ -1,14 +1,16 @@
 package zalvedor.and.chat;
 
+import com.github.javiersantos.bottomdialogs.BottomDialog;
+
 /**
  * Ignores the result; the owner argument is not kept either.
  */
-class NoOpCallbackB implements c.h.a.i.b_2 {
+class NoOpCallbackB implements BottomDialog.ButtonCallback {
 
     NoOpCallbackB(MainActivity.WebAppInterface.DialogTask owner) {
     }
 
     @Override
-    public void a(c.h.a.i result) {
+    public void onClick(BottomDialog result) {
     }
 }

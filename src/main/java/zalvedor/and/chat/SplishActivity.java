@@ -12,6 +12,8 @@ import android.webkit.CookieManager;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.onesignal.OneSignal;
+import com.viksaa.sssplash.lib.activity.AwesomeSplash;
+import com.viksaa.sssplash.lib.model.ConfigSplash;
 
 import java.util.Objects;
 
@@ -21,7 +23,7 @@ import zalvedor.and.chat.utils.Credentials;
  * The splash screen compares the package name from ppcc() with the expected one. After splashDelay
  * it routes to MainActivity or Welcome.
  */
-public class SplishActivity extends c.k.a.a.e.a_2
+public class SplishActivity extends AwesomeSplash
 {
    /**
     * Milliseconds, passed to postDelayed.
@@ -35,7 +37,7 @@ public class SplishActivity extends c.k.a.a.e.a_2
    SharedPreferences prefs;
 
    @Override
-   public void c ()
+   public void animationsFinished ()
    {
       // idd serves both as the log tag and as the uid cookie value.
       String idd = OneSignal.getPermissionSubscriptionState ().getSubscriptionStatus ().getUserId ();
@@ -140,7 +142,7 @@ public class SplishActivity extends c.k.a.a.e.a_2
    }
    @SuppressLint ( "CommitPrefEdits" )
    @Override
-   public void a ( c.k.a.a.f.a_2 config )
+   public void initSplash ( ConfigSplash config )
    {
       String idd = OneSignal.getPermissionSubscriptionState ().getSubscriptionStatus ().getUserId ();
       Log.i(idd,"set");
@@ -169,19 +171,19 @@ public class SplishActivity extends c.k.a.a.e.a_2
       // all agree. Any mismatch exits the process.
       if(Credentials.packageName.equals(getPackageName()) && "zalvedor.and.chat".equals(getPackageName())
               && "zalvedor.and.chat".equals(Credentials.packageName)){
-         config.d(R.color.colorAccent);
-         config.a(1500);
-         config.f(3);
-         config.g(1);
-         config.e(R.drawable.logo);
-         config.b(1500);
-         config.a(Techniques.ZoomIn);
-         config.b(getResources().getString(R.string.app_name));
-         config.h(R.color.strokeColor);
-         config.a(30f);
-         config.c(1500);
-         config.b(Techniques.FlipInX);
-         config.a("font.ttf");
+         config.setBackgroundColor(R.color.colorAccent);
+         config.setAnimCircularRevealDuration(1500);
+         config.setRevealFlagX(3);
+         config.setRevealFlagY(1);
+         config.setLogoSplash(R.drawable.logo);
+         config.setAnimLogoSplashDuration(1500);
+         config.setAnimLogoSplashTechnique(Techniques.ZoomIn);
+         config.setTitleSplash(getResources().getString(R.string.app_name));
+         config.setTitleTextColor(R.color.strokeColor);
+         config.setTitleTextSize(30f);
+         config.setAnimTitleDuration(1500);
+         config.setAnimTitleTechnique(Techniques.FlipInX);
+         config.setTitleFont("font.ttf");
 
       }
       else{

@@ -18,8 +18,11 @@ import android.webkit.CookieManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.crashlytics.android.Crashlytics;
 import com.getkeepsafe.relinker.ReLinker;
 import com.onesignal.OneSignal;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.util.Objects;
 
@@ -255,7 +258,7 @@ public class SplishActivity2 extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        d.b.a.a.i.a(this, new com.crashlytics.android.Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
 
         TextView appNames = (TextView) findViewById(R.id.app_names);

@@ -23,6 +23,8 @@ import com.android.volley.toolbox.StringRequest;
 import com.facebook.ads.AudienceNetworkAds;
 import com.onesignal.OneSignal;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +48,7 @@ public class StartupTest {
     public void applicationStartsItsServicesAndQueuesRequests() throws Exception {
         assertSame(app, MyApplication.getInstance());
         assertSame(app, MyApplication.getAppContext());
-        assertSame(app, d.b.a.a.i.context);
+        assertSame(app, Fabric.context);
         assertSame(app, AudienceNetworkAds.context);
         assertEquals(OneSignal.OSInFocusDisplayOption.Notification, OneSignal.displayOption);
         assertTrue(OneSignal.unsubscribeWhenDisabled);

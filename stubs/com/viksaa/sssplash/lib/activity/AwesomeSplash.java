@@ -1,5 +1,5 @@
-// Small working replacement of a splash library's base activity: reveals the background, animates logo and title, then calls c().
-package c.k.a.a.e;
+// Small working replacement of a splash library's base activity: reveals the background, animates logo and title, then calls animationsFinished().
+package com.viksaa.sssplash.lib.activity;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,17 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.daimajia.androidanimations.library.YoYo;
+import com.viksaa.sssplash.lib.model.ConfigSplash;
 
-public abstract class a_2 extends AppCompatActivity {
-    public abstract void a(c.k.a.a.f.a_2 config);
+public abstract class AwesomeSplash extends AppCompatActivity {
+    public abstract void initSplash(ConfigSplash config);
 
-    public abstract void c();
+    public abstract void animationsFinished();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.k.a.a.f.a_2 config = new c.k.a.a.f.a_2();
-        a(config);
+        ConfigSplash config = new ConfigSplash();
+        initSplash(config);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER);
@@ -55,6 +56,6 @@ public abstract class a_2 extends AppCompatActivity {
             title.setVisibility(View.VISIBLE);
             YoYo.with(config.titleTechnique).duration(config.titleDuration).playOn(title);
         }, titleAt);
-        root.postDelayed(this::c, titleAt + config.titleDuration);
+        root.postDelayed(this::animationsFinished, titleAt + config.titleDuration);
     }
 }

@@ -1,63 +1,63 @@
 // Small working replacement of a bottom-dialog library: an AlertDialog with one coloured positive button.
-package c.h.a;
+package com.github.javiersantos.bottomdialogs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v4.content.ContextCompat;
 import android.widget.Button;
 
-public class i {
+public class BottomDialog {
     public AlertDialog dialog;
 
-    public interface b_2 {
-        void a(i dialog);
+    public interface ButtonCallback {
+        void onClick(BottomDialog dialog);
     }
 
-    public static class a_2 {
+    public static class Builder {
         private final Activity activity;
         private String title, content, positiveText;
         private int backgroundRes, textColorRes;
-        private b_2 callback;
+        private ButtonCallback callback;
 
-        public a_2(Activity activity) {
+        public Builder(Activity activity) {
             this.activity = activity;
         }
 
-        public a_2 c(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public a_2 a(String content) {
+        public Builder setContent(String content) {
             this.content = content;
             return this;
         }
 
-        public a_2 b(String positiveText) {
+        public Builder setPositiveText(String positiveText) {
             this.positiveText = positiveText;
             return this;
         }
 
-        public a_2 a(int backgroundRes) {
+        public Builder setPositiveBackgroundColorResource(int backgroundRes) {
             this.backgroundRes = backgroundRes;
             return this;
         }
 
-        public a_2 b(int textColorRes) {
+        public Builder setPositiveTextColorResource(int textColorRes) {
             this.textColorRes = textColorRes;
             return this;
         }
 
-        public a_2 a(b_2 callback) {
+        public Builder onPositive(ButtonCallback callback) {
             this.callback = callback;
             return this;
         }
 
-        public i b() {
-            i result = new i();
+        public BottomDialog show() {
+            BottomDialog result = new BottomDialog();
             result.dialog = new AlertDialog.Builder(activity).setTitle(title).setMessage(content)
                     .setPositiveButton(positiveText, (d, which) -> {
-                        if (callback != null) callback.a(result);
+                        if (callback != null) callback.onClick(result);
                     }).show();
             Button button = result.dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             button.setBackgroundColor(ContextCompat.getColor(activity, backgroundRes));

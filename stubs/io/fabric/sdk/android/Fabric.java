@@ -1,12 +1,12 @@
 // Plain stand-in for the crash-reporting service (Fabric): starting it only keeps the context it was started for.
-package d.b.a.a;
+package io.fabric.sdk.android;
 
 import android.content.Context;
 
-public class i {
+public class Fabric {
     public static Context context;
 
-    public static void a(Context ctx, Object... kits) {
+    public static void with(Context ctx, Object... kits) {
         context = ctx;
     }
 }
