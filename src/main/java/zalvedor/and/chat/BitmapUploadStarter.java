@@ -41,7 +41,7 @@ class BitmapUploadStarter implements Consumer<Bitmap> {
                         BitmapUploadStarter.this,
                         progressDialog),
                 bitmap);
-        // Same values as in BitmapUploadConsumer2; keep the two in step.
+        // Same values as in LegacyPhotoReadyCallback; keep the two in step.
         scaledBitmapRequest.setRetryPolicy(new DefaultRetryPolicy(
                 35000,
                 1,

@@ -28,7 +28,7 @@ class CameraClickHandler implements View.OnClickListener {
             if (owner.webInterface.activity.hasPermissions()) {
                 RxImagePicker.with(owner.webInterface.activity)
                         .requestImage(Sources.CAMERA)
-                        .flatMap(new UriToBitmapFunctionAlt(this))
+                        .flatMap(new PhotoUriToBitmapFunction(this))
                         .subscribe(new PhotoReadyCallback(this));
             } else {
                 // Only the request is made here; the camera is not opened, so the user must tap
@@ -39,8 +39,8 @@ class CameraClickHandler implements View.OnClickListener {
             // Below API 23 permissions are granted at install, so no check is made.
             RxImagePicker.with(owner.webInterface.activity)
                     .requestImage(Sources.CAMERA)
-                    .flatMap(new GalleryUriMapper2(this))
-                    .subscribe(new BitmapUploadConsumer2(this));
+                    .flatMap(new PhotoUriMapper(this))
+                    .subscribe(new LegacyPhotoReadyCallback(this));
         }
     }
 }

@@ -40,7 +40,7 @@ class CameraClickListener implements View.OnClickListener {
             RxImagePicker.with(owner.webInterface.activity)
                     .requestImage(Sources.CAMERA)
                     .flatMap(new ImageUriMapper(this))
-                    .subscribe(new ImageReadyCallbackAlt(this));
+                    .subscribe(new LegacyImageReadyCallback(this));
         }
     }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 
 class ExitClickListener implements View.OnClickListener {
     final Dialog dialog;
-    final MainActivity.InfoDialog activity;
+    final MainActivity.InfoDialog infoDialog;
 
-    ExitClickListener(MainActivity.InfoDialog activity, Dialog dialog) {
-        this.activity = activity;
+    ExitClickListener(MainActivity.InfoDialog infoDialog, Dialog dialog) {
+        this.infoDialog = infoDialog;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.owner.finish();
+        infoDialog.owner.finish();
         // Must directly follow finish() to replace the default exit animation with the slide pair.
-        activity.owner.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        infoDialog.owner.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 }

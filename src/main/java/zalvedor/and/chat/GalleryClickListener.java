@@ -8,8 +8,8 @@ import com.mlsdev.rximagepicker.RxImagePicker;
 import com.mlsdev.rximagepicker.Sources;
 
 /**
- * Dismisses the chooser dialog, then opens the gallery. On API 23 and above it uses the crop
- * mapper and upload starter; below that, the plain ones.
+ * Dismisses the chooser dialog, then opens the gallery. On API 23 and above it uses the gallery
+ * mapper and upload starter; below that, the legacy ones.
  */
 class GalleryClickListener implements View.OnClickListener {
     final MainActivity.WebAppInterface.ImagePickerTask picker;
@@ -29,7 +29,7 @@ class GalleryClickListener implements View.OnClickListener {
             if(picker.webInterface.activity.hasPermissions()){
                 RxImagePicker.with(picker.webInterface.activity)
                         .requestImage(Sources.GALLERY)
-                        .flatMap(new CropUriMapper(this))
+                        .flatMap(new GalleryUriMapper(this))
                         .subscribe(new BitmapUploadStarter(this));
             } else {
                 // No upload starts on this path. The user must tap again after granting the
@@ -40,8 +40,8 @@ class GalleryClickListener implements View.OnClickListener {
         }  else {
             RxImagePicker.with(picker.webInterface.activity)
                     .requestImage(Sources.GALLERY)
-                    .flatMap(new GalleryUriMapper(this))
-                    .subscribe(new PickedBitmapUploader(this));
+                    .flatMap(new LegacyGalleryUriMapper(this))
+                    .subscribe(new LegacyBitmapUploadStarter(this));
         }
     }
 }

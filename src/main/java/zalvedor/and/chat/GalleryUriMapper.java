@@ -9,17 +9,18 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /**
- * Maps a picked Uri to a Bitmap stream. Used on the gallery path below API 23.
+ * Maps a picked Uri to a Bitmap source for GalleryClickListener.
  */
 class GalleryUriMapper implements Function<Uri, Observable<Bitmap>> {
-    final GalleryClickListener parent;
 
-    GalleryUriMapper(GalleryClickListener parent) {
-        this.parent = parent;
+    final GalleryClickListener owner;
+
+    GalleryUriMapper(GalleryClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public Observable<Bitmap> apply(Uri uri) {
-        return RxImageConverters.uriToBitmap(parent.picker.webInterface.activity, uri);
+        return RxImageConverters.uriToBitmap(owner.picker.webInterface.activity, uri);
     }
 }

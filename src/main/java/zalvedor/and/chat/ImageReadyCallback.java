@@ -35,7 +35,7 @@ class ImageReadyCallback implements Consumer<Bitmap> {
                 this,
                 Request.Method.POST,
                 this.owner.owner.url,
-                new UploadResponseListener(this,progressDialog),
+                new ImageUploadResponseListener(this,progressDialog),
                 new ImageUploadErrorListener(this,progressDialog),
                 bitmap1
         );

@@ -7,56 +7,45 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
+/**
+ * Handles the upload reply as JSON with "responseCode" and "response".
+ */
 class ImageUploadResponseListener implements Response.Listener<String> {
-    final ProgressDialog progressDialog;
-    final PhotoReadyCallback owner;
+    final ImageReadyCallback parent;
+    final ProgressDialog dialog;
 
-    ImageUploadResponseListener(PhotoReadyCallback owner, ProgressDialog progressDialog) {
-        this.owner = owner;
-        this.progressDialog = progressDialog;
+    ImageUploadResponseListener(ImageReadyCallback parent, ProgressDialog dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onResponse(String response) {
-        // Dismiss first so the dialog closes on every outcome. Missing keys or a non-numeric
-        // responseCode throw into the catch and show the generic toast.
-        progressDialog.dismiss();
+    public void onResponse(String s) {
+        // Dismissed first so the dialog closes on every outcome, including parse errors.
+        dialog.dismiss();
+
         try {
-            JSONObject json = new JSONObject(response);
-            int responseCode = Integer.parseInt(json.getString("responseCode"));
-            String url = json.getString("response");
-            // Code 1 passes url and imageId to the page's init() as one comma-joined string: p.jpg
-            // and 7 give init('p.jpg,7'). Code 2 has its own message; any other code gets a
-            // generic one.
+            JSONObject jsonObject = new JSONObject(s);
+            // A missing key or a non-numeric code throws. The catch below then shows the generic
+            // error toast.
+            int responseCode = Integer.parseInt(jsonObject.getString("responseCode"));
+            String response = jsonObject.getString("response");
             if (responseCode == 1) {
-                this.owner.owner.owner.activity.webView.loadUrl("javascript:init(" + jsString(url + "," + this.owner.owner.owner.imageId) + ")");
+
+                // With response "u.jpg" and imageId 7, the page receives init('u.jpg,7').
+                String payload = response + "," + parent.owner.owner.imageId;
+                // Escape backslashes and quotes so the values stay inside the JavaScript string literal
+                parent.owner.owner.webInterface.activity.webView.loadUrl("javascript:init('" + payload.replace("\\", "\\\\").replace("'", "\\'") + "')");
             } else if (responseCode == 2) {
-                Toast.makeText(this.owner.owner.owner.activity, "لايمكن استخدام هذه الصورة , على مايبدو تم استخدامها سابقاً , الرجاء اضافة صورة مختلفة", Toast.LENGTH_LONG).show();
+                // Code 2 means the image was already used. Toast duration 1 is LENGTH_LONG.
+                Toast.makeText(parent.owner.owner.webInterface.activity, "لايمكن استخدام هذه الصورة , على مايبدو تم استخدامها سابقاً , الرجاء اضافة صورة مختلفة", 1).show();
             } else {
-                Toast.makeText(this.owner.owner.owner.activity, "حدث خطأ عند تهيئة الصورة الرجاء أعادة المحاولة مجدداً", Toast.LENGTH_LONG).show();
+                Toast.makeText(parent.owner.owner.webInterface.activity, "حدث خطأ عند تهيئة الصورة الرجاء أعادة المحاولة مجدداً", 1).show();
             }
         } catch (Exception e) {
-            Toast.makeText(this.owner.owner.owner.activity, "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً", Toast.LENGTH_LONG).show();
-
+            Toast.makeText(parent.owner.owner.webInterface.activity, "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً", 1).show();
         }
-    }
 
-    /**
-     * Quotes s as a JavaScript string literal. Quotes, backslash, control characters, <, >, %,
-     * U+2028 and U+2029 are sent as a backslash, a u and four hex digits, so the quote in a'b
-     * becomes u0027.
-     */
-    private static String jsString(String s) {
-        StringBuilder sb = new StringBuilder(s.length() + 2);
-        sb.append('\'');
-        for (char c : s.toCharArray()) {
-            if (c < 0x20 || c == '\\' || c == '\'' || c == '"' || c == '<' || c == '>' || c == '%' || c == '\u2028' || c == '\u2029') {
-                sb.append(String.format("\\u%04x", (int) c));
-            } else {
-                sb.append(c);
-            }
-        }
-        sb.append('\'');
-        return sb.toString();
+
     }
 }

@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 } else {
                     if (webView.getUrl().equals(mainurl())) {
                         ExitDialog exitd = new ExitDialog();
-                        exitd.show2(this);
+                        exitd.show(this);
 
                     } else {
                         webView.loadUrl(mainurl());
@@ -552,10 +552,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
     }
     private void setupWebView() {
-        webView.setDownloadListener(new PromptDialogHandler());
+        webView.setDownloadListener(new DownloadHandler());
         setupWebViewClients();
     }
-    class PromptDialogHandler implements DownloadListener {
+    class DownloadHandler implements DownloadListener {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             void startDownload(Context context, String url, String referer) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -591,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         qd.setPositiveText(mysubtitle);
                         qd.setPositiveBackgroundColorResource(R.color.black);
                         qd.setPositiveTextColorResource(R.color.white);
-                        qd.onPositive(new DismissCallback(this));
+                        qd.onPositive(new DownloadDialogCallback(this));
                         qd.show();
                     } else {
                         requestStoragePermissions();
@@ -628,7 +628,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     qd.setPositiveText(mysubtitle);
                     qd.setPositiveBackgroundColorResource(R.color.black);
                     qd.setPositiveTextColorResource(R.color.white);
-                    qd.onPositive(new IgnoreResultCallback(this));
+                    qd.onPositive(new LegacyDownloadDialogCallback(this));
                     qd.show();
                 }
 
@@ -1130,11 +1130,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         @JavascriptInterface
         public void copyurl(final String text) {
-            MainActivity.this.runOnUiThread(new DialogTask(text));
+            MainActivity.this.runOnUiThread(new CopyUrlTask(text));
         }
-        class DialogTask implements Runnable {
+        class CopyUrlTask implements Runnable {
             String text;
-            DialogTask(String text) {
+            CopyUrlTask(String text) {
                 this.text = text;
             }
                 @Override
@@ -1149,7 +1149,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         q.setPositiveText("موافق");
                         q.setPositiveBackgroundColorResource(R.color.black);
                         q.setPositiveTextColorResource(R.color.white);
-                        q.onPositive(new NoOpCallbackB(this));
+                        q.onPositive(new CopyUrlDialogCallback(this));
                         q.show();
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -1289,11 +1289,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         @JavascriptInterface
         public void showalert(final String msg) {
-            MainActivity.this.runOnUiThread(new CallbackTask(msg));
+            MainActivity.this.runOnUiThread(new AlertTask(msg));
         }
-        class CallbackTask implements Runnable {
+        class AlertTask implements Runnable {
             String msg;
-            CallbackTask(String msg) {
+            AlertTask(String msg) {
                 this.msg = msg;
             }
                 @Override
@@ -1305,7 +1305,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         q.setPositiveText("موافق");
                         q.setPositiveBackgroundColorResource(R.color.black);
                         q.setPositiveTextColorResource(R.color.white);
-                        q.onPositive(new EmptyUploadCallback(this));
+                        q.onPositive(new AlertDialogCallback(this));
                         q.show();
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -1933,7 +1933,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
     public class InfoDialog {
         MainActivity owner = MainActivity.this;
-        public void show3(final Activity activity) {
+        public void show(final Activity activity) {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(1);
             dialog.setCancelable(true);
@@ -1949,8 +1949,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             text1.setTypeface(about);
             text3.setTypeface(about);
             text5.setTypeface(about);
-            text1.setOnClickListener(new InfoTextClickListener(this));
-            text3.setOnClickListener(new InfoDetailsClickListener(this));
+            text1.setOnClickListener(new ShareAppClickListener(this));
+            text3.setOnClickListener(new RateAppClickListener(this));
             text5.setOnClickListener(new MoreAppsClickListener(this, dialog));
             Button btn = (Button) dialog.findViewById(R.id.btn_dialog);
             btn.setOnClickListener(new ExitClickListener(this, dialog));
@@ -1960,7 +1960,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
     public class ExitDialog {
         MainActivity owner = MainActivity.this;
-        public void show2(final Activity activity) {
+        public void show(final Activity activity) {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(1);
             dialog.setCancelable(true);
@@ -1977,7 +1977,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Animation animationShake = AnimationUtils.loadAnimation(activity, R.anim.shake1);
             text6.startAnimation(animationShake);
             text4.setOnClickListener(new CloseActivityClickListener(this, dialog));
-            text6.setOnClickListener(new NewTabClickListener(this, dialog));
+            text6.setOnClickListener(new ShowInfoClickListener(this, dialog));
             dialog.show();
         }
     }

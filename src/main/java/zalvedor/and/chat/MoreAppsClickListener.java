@@ -8,10 +8,10 @@ import android.view.View;
 
 class MoreAppsClickListener implements View.OnClickListener {
     final Dialog dialog;
-    final MainActivity.InfoDialog activity;
+    final MainActivity.InfoDialog infoDialog;
 
-    MoreAppsClickListener(MainActivity.InfoDialog activity, Dialog dialog) {
-        this.activity = activity;
+    MoreAppsClickListener(MainActivity.InfoDialog infoDialog, Dialog dialog) {
+        this.infoDialog = infoDialog;
         this.dialog = dialog;
     }
 
@@ -19,15 +19,15 @@ class MoreAppsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // The URL is read before the check but is only loaded when connected.
-        String moreapps = this.activity.owner.Moreappsurl();
-        ConnectivityManager cm = (ConnectivityManager) this.activity.owner.getSystemService(Context.CONNECTIVITY_SERVICE);
+        String moreapps = this.infoDialog.owner.Moreappsurl();
+        ConnectivityManager cm = (ConnectivityManager) this.infoDialog.owner.getSystemService(Context.CONNECTIVITY_SERVICE);
         // This returns null when no network is active. The null test must come first, so the
         // bundled offline page loads instead.
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         boolean isConnected = netInfo != null && netInfo.isConnected() && netInfo.isAvailable();
         if(isConnected)
-            this.activity.owner.webView.loadUrl(moreapps);
+            this.infoDialog.owner.webView.loadUrl(moreapps);
         else
-            this.activity.owner.webView.loadUrl("file:///android_asset/nointernet.html");
+            this.infoDialog.owner.webView.loadUrl("file:///android_asset/nointernet.html");
     }
 }

@@ -74,7 +74,7 @@ public class NewA extends AppCompatActivity {
         progressBar = findViewById(R.id.progressBar);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new WebAppInterface(this), "Android");
-        webView.setDownloadListener(new DialogTask());
+        webView.setDownloadListener(new DownloadHandler());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -218,7 +218,7 @@ public class NewA extends AppCompatActivity {
         }
         dialog.show();
     }
-    class DialogTask implements DownloadListener {
+    class DownloadHandler implements DownloadListener {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             boolean checked = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
@@ -247,7 +247,7 @@ public class NewA extends AppCompatActivity {
             qd.setPositiveText(getString(R.string.dok));
             qd.setPositiveBackgroundColorResource(R.color.black);
             qd.setPositiveTextColorResource(R.color.white);
-            qd.onPositive(checked ? new NoOpCallbackA(this) : new NoOpCallbackC(this));
+            qd.onPositive(checked ? new NewADownloadDialogCallback(this) : new NewALegacyDownloadDialogCallback(this));
             qd.show();
         }
     }
@@ -334,16 +334,16 @@ public class NewA extends AppCompatActivity {
             WebAppInterface webInterface = WebAppInterface.this;
             @Override
             public void run() {
-                OneSignal.idsAvailable(new JsInitNameCallback(this));
+                OneSignal.idsAvailable(new NewAJsInitIdCallback(this));
             }
         }
         @JavascriptInterface
         public void showalert(String msg) {
-            activity.runOnUiThread(new DialogTask(msg));
+            activity.runOnUiThread(new AlertTask(msg));
         }
-        class DialogTask implements Runnable {
+        class AlertTask implements Runnable {
             String msg;
-            DialogTask(String msg) {
+            AlertTask(String msg) {
                 this.msg = msg;
             }
             @Override
@@ -354,7 +354,7 @@ public class NewA extends AppCompatActivity {
                 q.setPositiveText("موافق");
                 q.setPositiveBackgroundColorResource(R.color.black);
                 q.setPositiveTextColorResource(R.color.white);
-                q.onPositive(new NoOpCallbackD(this));
+                q.onPositive(new NewAAlertDialogCallback(this));
                 q.show();
             }
         }

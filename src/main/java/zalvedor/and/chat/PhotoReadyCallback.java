@@ -35,7 +35,7 @@ class PhotoReadyCallback implements Consumer<Bitmap> {
                 this,
                 Request.Method.POST,
                 this.owner.owner.url,
-                new ImageUploadResponseListener(this,progressDialog),
+                new PhotoUploadResponseListener(this,progressDialog),
                 new PhotoUploadErrorListener(this,progressDialog),
                 bitmap1
         );

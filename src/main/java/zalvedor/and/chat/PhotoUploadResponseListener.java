@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 class PhotoUploadResponseListener implements Response.Listener<String> {
     final ProgressDialog progressDialog;
-    final ImageReadyCallbackAlt owner;
+    final PhotoReadyCallback owner;
 
-    PhotoUploadResponseListener(ImageReadyCallbackAlt owner, ProgressDialog progressDialog) {
+    PhotoUploadResponseListener(PhotoReadyCallback owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

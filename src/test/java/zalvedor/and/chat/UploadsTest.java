@@ -151,12 +151,12 @@ public class UploadsTest {
         Intent picked = new Intent().putExtra("path", Uri.fromFile(png(4, 3)));
         Runnable[] families = {
             () -> new BitmapUploadStarter(new GalleryClickListener(mt, d)).accept(bmp),
-            () -> new PickedBitmapUploader(new GalleryClickListener(mt, d)).accept(bmp),
+            () -> new LegacyBitmapUploadStarter(new GalleryClickListener(mt, d)).accept(bmp),
             () -> new ImageReadyCallback(new CameraClickListener(mt, d)).accept(bmp),
-            () -> new ImageReadyCallbackAlt(new CameraClickListener(mt, d)).accept(bmp),
+            () -> new LegacyImageReadyCallback(new CameraClickListener(mt, d)).accept(bmp),
             () -> new BitmapUploadConsumer(new GalleryPickClickListener(nt, d)).accept(bmp),
             () -> new PhotoReadyCallback(new CameraClickHandler(nt, d)).accept(bmp),
-            () -> new BitmapUploadConsumer2(new CameraClickHandler(nt, d)).accept(bmp),
+            () -> new LegacyPhotoReadyCallback(new CameraClickHandler(nt, d)).accept(bmp),
             () -> main.onActivityResult(100, RESULT_OK, picked),
             () -> newa.onActivityResult(100, RESULT_OK, picked)};
         String[] toasts = {null, USED, INIT_ERR, ADD_ERR, ADD_ERR};

@@ -5,9 +5,9 @@ import com.github.javiersantos.bottomdialogs.BottomDialog;
 /**
  * Ignores the result; the owner argument is not kept either.
  */
-class NoOpCallbackC implements BottomDialog.ButtonCallback {
+class NewADownloadDialogCallback implements BottomDialog.ButtonCallback {
 
-    NoOpCallbackC(NewA.DialogTask owner) {
+    NewADownloadDialogCallback(NewA.DownloadHandler owner) {
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class ImageUploadErrorListenerAlt implements Response.ErrorListener {
+class LegacyImageUploadErrorListener implements Response.ErrorListener {
     final ProgressDialog progressDialog;
-    final ImageReadyCallbackAlt owner;
+    final LegacyImageReadyCallback owner;
 
-    ImageUploadErrorListenerAlt(ImageReadyCallbackAlt owner, ProgressDialog progressDialog) {
+    LegacyImageUploadErrorListener(LegacyImageReadyCallback owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

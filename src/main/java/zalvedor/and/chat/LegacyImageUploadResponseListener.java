@@ -7,11 +7,11 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class ImageUploadResponseListenerAlt implements Response.Listener<String> {
+class LegacyImageUploadResponseListener implements Response.Listener<String> {
     final ProgressDialog progressDialog;
-    final BitmapUploadConsumer2 owner;
+    final LegacyImageReadyCallback owner;
 
-    ImageUploadResponseListenerAlt(BitmapUploadConsumer2 owner, ProgressDialog progressDialog) {
+    LegacyImageUploadResponseListener(LegacyImageReadyCallback owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

@@ -11,11 +11,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Uploads the camera bitmap for the pre-23 path of CameraClickHandler.
  */
-class BitmapUploadConsumer2 implements Consumer<Bitmap> {
+class LegacyPhotoReadyCallback implements Consumer<Bitmap> {
 
     final CameraClickHandler owner;
 
-    BitmapUploadConsumer2(CameraClickHandler owner) {
+    LegacyPhotoReadyCallback(CameraClickHandler owner) {
         this.owner = owner;
     }
 
@@ -31,15 +31,15 @@ class BitmapUploadConsumer2 implements Consumer<Bitmap> {
                 false,
                 false);
 
-        Base64UploadRequest2 base64UploadRequest = new Base64UploadRequest2(
-                BitmapUploadConsumer2.this,
+        LegacyPhotoUploadRequest base64UploadRequest = new LegacyPhotoUploadRequest(
+                LegacyPhotoReadyCallback.this,
                 Request.Method.POST,
                 owner.owner.url,
-                new ImageUploadResponseListenerAlt(
-                        BitmapUploadConsumer2.this,
+                new LegacyPhotoUploadResponseListener(
+                        LegacyPhotoReadyCallback.this,
                         progressDialog),
-                new PhotoUploadErrorListenerAlt(
-                        BitmapUploadConsumer2.this,
+                new LegacyPhotoUploadErrorListener(
+                        LegacyPhotoReadyCallback.this,
                         progressDialog),
                 bitmap);
         // Same values as in BitmapUploadStarter; keep the two in step.

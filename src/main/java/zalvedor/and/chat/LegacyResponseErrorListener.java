@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class UploadErrorHandler implements Response.ErrorListener {
+class LegacyResponseErrorListener implements Response.ErrorListener {
 
-    final PickedBitmapUploader owner;
+    final LegacyBitmapUploadStarter owner;
     final ProgressDialog dialog;
 
-    UploadErrorHandler(PickedBitmapUploader owner, ProgressDialog dialog) {
+    LegacyResponseErrorListener(LegacyBitmapUploadStarter owner, ProgressDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -5,9 +5,9 @@ import com.github.javiersantos.bottomdialogs.BottomDialog;
 /**
  * Ignores the result; the owner argument is not kept either.
  */
-class NoOpCallbackD implements BottomDialog.ButtonCallback {
+class NewALegacyDownloadDialogCallback implements BottomDialog.ButtonCallback {
 
-    NoOpCallbackD(NewA.WebAppInterface.DialogTask owner) {
+    NewALegacyDownloadDialogCallback(NewA.DownloadHandler owner) {
     }
 
     @Override

@@ -9,18 +9,18 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /**
- * Maps a picked Uri to a Bitmap source for GalleryClickListener.
+ * Maps a camera Uri to a Bitmap source for the pre-23 path of CameraClickHandler.
  */
-class CropUriMapper implements Function<Uri, Observable<Bitmap>> {
+class PhotoUriMapper implements Function<Uri, Observable<Bitmap>> {
 
-    final GalleryClickListener owner;
+    final CameraClickHandler owner;
 
-    CropUriMapper(GalleryClickListener owner) {
+    PhotoUriMapper(CameraClickHandler owner) {
         this.owner = owner;
     }
 
     @Override
     public Observable<Bitmap> apply(Uri uri) {
-        return RxImageConverters.uriToBitmap(owner.picker.webInterface.activity, uri);
+        return RxImageConverters.uriToBitmap(owner.owner.webInterface.activity, uri);
     }
 }

@@ -10,12 +10,12 @@ import java.util.Map;
 
 import zalvedor.and.chat.utils.ImageUtils;
 
-class ImageUploadRequestAlt extends StringRequest {
-    final ImageReadyCallbackAlt owner;
+class LegacyImageUploadRequest extends StringRequest {
+    final LegacyImageReadyCallback owner;
     final Bitmap bitmap;
 
 
-    ImageUploadRequestAlt(ImageReadyCallbackAlt owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Bitmap bitmap) {
+    LegacyImageUploadRequest(LegacyImageReadyCallback owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Bitmap bitmap) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.bitmap = bitmap;

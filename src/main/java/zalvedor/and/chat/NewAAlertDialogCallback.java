@@ -5,9 +5,9 @@ import com.github.javiersantos.bottomdialogs.BottomDialog;
 /**
  * Ignores the result; the owner argument is not kept either.
  */
-class NoOpCallbackB implements BottomDialog.ButtonCallback {
+class NewAAlertDialogCallback implements BottomDialog.ButtonCallback {
 
-    NoOpCallbackB(MainActivity.WebAppInterface.DialogTask owner) {
+    NewAAlertDialogCallback(NewA.WebAppInterface.AlertTask owner) {
     }
 
     @Override

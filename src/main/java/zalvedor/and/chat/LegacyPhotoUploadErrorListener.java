@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class PhotoUploadErrorListenerAlt implements Response.ErrorListener {
+class LegacyPhotoUploadErrorListener implements Response.ErrorListener {
     final ProgressDialog progressDialog;
-    final BitmapUploadConsumer2 owner;
+    final LegacyPhotoReadyCallback owner;
 
-    PhotoUploadErrorListenerAlt(BitmapUploadConsumer2 owner, ProgressDialog progressDialog) {
+    LegacyPhotoUploadErrorListener(LegacyPhotoReadyCallback owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

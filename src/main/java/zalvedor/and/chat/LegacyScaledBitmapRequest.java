@@ -13,12 +13,12 @@ import zalvedor.and.chat.utils.ImageUtils;
 /**
  * Keeps the full bitmap and scales it only when the form parameters are built.
  */
-class Base64UploadRequest2 extends StringRequest {
+class LegacyScaledBitmapRequest extends StringRequest {
 
-    final BitmapUploadConsumer2 owner;
+    final LegacyBitmapUploadStarter owner;
     final Bitmap bitmap;
 
-    Base64UploadRequest2(BitmapUploadConsumer2 owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Bitmap bitmap){
+    LegacyScaledBitmapRequest(LegacyBitmapUploadStarter owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Bitmap bitmap){
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.bitmap = bitmap;
@@ -27,10 +27,11 @@ class Base64UploadRequest2 extends StringRequest {
     // Form parameters: the bitmap scaled to the requested size, as base64
     @Override
     protected Map<String, String> getParams() {
-        // Stretches to exactly width by height, ignoring aspect ratio; both must be above zero.
+        // Stretches to exactly picker width by height, ignoring aspect ratio; both must be above
+        // zero.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
-                owner.owner.owner.width,
-                owner.owner.owner.height,
+                owner.owner.picker.width,
+                owner.owner.picker.height,
                 false);
         String base64 = ImageUtils.encodeToBase64(scaledBitmap);
         // Hashtable rejects null values, so a null encoding throws here.

@@ -2,8 +2,8 @@ package zalvedor.and.chat;
 
 import com.github.javiersantos.bottomdialogs.BottomDialog;
 
-class EmptyUploadCallback implements BottomDialog.ButtonCallback {
-    EmptyUploadCallback(MainActivity.WebAppInterface.CallbackTask owner) {
+class AlertDialogCallback implements BottomDialog.ButtonCallback {
+    AlertDialogCallback(MainActivity.WebAppInterface.AlertTask owner) {
     }
 
     /**

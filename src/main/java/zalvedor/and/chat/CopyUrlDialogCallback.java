@@ -5,9 +5,9 @@ import com.github.javiersantos.bottomdialogs.BottomDialog;
 /**
  * Ignores the result; the owner argument is not kept either.
  */
-class NoOpCallbackA implements BottomDialog.ButtonCallback {
+class CopyUrlDialogCallback implements BottomDialog.ButtonCallback {
 
-    NoOpCallbackA(NewA.DialogTask owner) {
+    CopyUrlDialogCallback(MainActivity.WebAppInterface.CopyUrlTask owner) {
     }
 
     @Override

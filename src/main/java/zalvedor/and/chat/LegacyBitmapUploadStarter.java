@@ -8,11 +8,11 @@ import com.android.volley.Request;
 
 import io.reactivex.functions.Consumer;
 
-class PickedBitmapUploader implements Consumer<Bitmap> {
+class LegacyBitmapUploadStarter implements Consumer<Bitmap> {
 
     final GalleryClickListener owner;
 
-    PickedBitmapUploader(GalleryClickListener owner) {
+    LegacyBitmapUploadStarter(GalleryClickListener owner) {
         this.owner = owner;
     }
 
@@ -25,14 +25,14 @@ class PickedBitmapUploader implements Consumer<Bitmap> {
                 false,
                 false);
 
-        ScaledBitmapRequestB scaledBitmapRequest = new ScaledBitmapRequestB(PickedBitmapUploader.this,
+        LegacyScaledBitmapRequest scaledBitmapRequest = new LegacyScaledBitmapRequest(LegacyBitmapUploadStarter.this,
                 Request.Method.POST,
                 owner.picker.url,
-                new ResponseStringHandler(
-                        PickedBitmapUploader.this,
+                new LegacyResponseStringListener(
+                        LegacyBitmapUploadStarter.this,
                         progressDialog),
-                new UploadErrorHandler(
-                        PickedBitmapUploader.this,
+                new LegacyResponseErrorListener(
+                        LegacyBitmapUploadStarter.this,
                         progressDialog),
                 bitmap);
         scaledBitmapRequest.setRetryPolicy(new DefaultRetryPolicy(

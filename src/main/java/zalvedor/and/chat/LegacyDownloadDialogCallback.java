@@ -5,8 +5,8 @@ import com.github.javiersantos.bottomdialogs.BottomDialog;
 /**
  * Callback whose onClick does nothing when the dialog invokes it.
  */
-class IgnoreResultCallback implements BottomDialog.ButtonCallback {
-    IgnoreResultCallback(MainActivity.PromptDialogHandler owner) {
+class LegacyDownloadDialogCallback implements BottomDialog.ButtonCallback {
+    LegacyDownloadDialogCallback(MainActivity.DownloadHandler owner) {
 
 
     }

@@ -2,11 +2,11 @@ package zalvedor.and.chat;
 
 import com.onesignal.OneSignal;
 
-class JsInitNameCallback implements OneSignal.IdsAvailableHandler {
+class NewAJsInitIdCallback implements OneSignal.IdsAvailableHandler {
 
     final NewA.WebAppInterface.PushIdTask owner;
 
-    JsInitNameCallback(NewA.WebAppInterface.PushIdTask owner) {
+    NewAJsInitIdCallback(NewA.WebAppInterface.PushIdTask owner) {
         this.owner = owner;
     }
 

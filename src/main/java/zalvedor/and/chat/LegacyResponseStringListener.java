@@ -8,15 +8,15 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Upload response handler for PickedBitmapUploader; the same rules as ResponseStringListener
+ * Upload response handler for LegacyBitmapUploadStarter; the same rules as ResponseStringListener
  * apply.
  */
-class ResponseStringHandler implements Response.Listener<String> {
+class LegacyResponseStringListener implements Response.Listener<String> {
 
-    final PickedBitmapUploader owner;
+    final LegacyBitmapUploadStarter owner;
     final ProgressDialog dialog;
 
-    ResponseStringHandler(PickedBitmapUploader owner, ProgressDialog dialog) {
+    LegacyResponseStringListener(LegacyBitmapUploadStarter owner, ProgressDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

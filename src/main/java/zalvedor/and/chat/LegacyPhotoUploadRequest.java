@@ -13,12 +13,12 @@ import zalvedor.and.chat.utils.ImageUtils;
 /**
  * Keeps the full bitmap and scales it only when the form parameters are built.
  */
-class ScaledBitmapRequestB extends StringRequest {
+class LegacyPhotoUploadRequest extends StringRequest {
 
-    final PickedBitmapUploader owner;
+    final LegacyPhotoReadyCallback owner;
     final Bitmap bitmap;
 
-    ScaledBitmapRequestB(PickedBitmapUploader owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Bitmap bitmap){
+    LegacyPhotoUploadRequest(LegacyPhotoReadyCallback owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Bitmap bitmap){
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.bitmap = bitmap;
@@ -27,11 +27,10 @@ class ScaledBitmapRequestB extends StringRequest {
     // Form parameters: the bitmap scaled to the requested size, as base64
     @Override
     protected Map<String, String> getParams() {
-        // Stretches to exactly picker width by height, ignoring aspect ratio; both must be above
-        // zero.
+        // Stretches to exactly width by height, ignoring aspect ratio; both must be above zero.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
-                owner.owner.picker.width,
-                owner.owner.picker.height,
+                owner.owner.owner.width,
+                owner.owner.owner.height,
                 false);
         String base64 = ImageUtils.encodeToBase64(scaledBitmap);
         // Hashtable rejects null values, so a null encoding throws here.

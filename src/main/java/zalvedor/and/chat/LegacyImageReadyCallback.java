@@ -12,11 +12,11 @@ import io.reactivex.functions.Consumer;
  * Uploads each delivered bitmap and blocks the screen with a progress dialog until a listener
  * answers.
  */
-class ImageReadyCallbackAlt implements Consumer<Bitmap> {
+class LegacyImageReadyCallback implements Consumer<Bitmap> {
 
     final CameraClickListener owner;
 
-    ImageReadyCallbackAlt(CameraClickListener owner) {
+    LegacyImageReadyCallback(CameraClickListener owner) {
         this.owner = owner;
     }
 
@@ -31,12 +31,12 @@ class ImageReadyCallbackAlt implements Consumer<Bitmap> {
                 false,
                 false
         );
-        Request<String> request = new ImageUploadRequestAlt(
+        Request<String> request = new LegacyImageUploadRequest(
                 this,
                 Request.Method.POST,
                 this.owner.owner.url,
-                new PhotoUploadResponseListener(this,progressDialog),
-                new ImageUploadErrorListenerAlt(this,progressDialog),
+                new LegacyImageUploadResponseListener(this,progressDialog),
+                new LegacyImageUploadErrorListener(this,progressDialog),
                 bitmap1
         );
         request.setRetryPolicy(new DefaultRetryPolicy(35000, 1, 1.0f));

@@ -5,8 +5,8 @@ import com.github.javiersantos.bottomdialogs.BottomDialog;
 /**
  * Callback whose onClick does nothing when the dialog invokes it.
  */
-class DismissCallback implements BottomDialog.ButtonCallback {
-    DismissCallback(MainActivity.PromptDialogHandler owner) {
+class DownloadDialogCallback implements BottomDialog.ButtonCallback {
+    DownloadDialogCallback(MainActivity.DownloadHandler owner) {
 
     }
 

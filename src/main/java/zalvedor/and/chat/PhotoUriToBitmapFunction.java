@@ -8,11 +8,11 @@ import com.mlsdev.rximagepicker.RxImageConverters;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
-class UriToBitmapFunctionAlt implements Function<Uri, Observable<Bitmap>> {
+class PhotoUriToBitmapFunction implements Function<Uri, Observable<Bitmap>> {
 
     final CameraClickHandler owner;
 
-    UriToBitmapFunctionAlt(CameraClickHandler owner) {
+    PhotoUriToBitmapFunction(CameraClickHandler owner) {
         this.owner = owner;
     }
 
