@@ -24,7 +24,7 @@ class CameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The picker dialog closes first on every branch, even when permissions are missing.
         dialog.dismiss();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (owner.webInterface.activity.hasPermissions()) {
                 RxImagePicker.with(owner.webInterface.activity)
                         .requestImage(Sources.CAMERA)

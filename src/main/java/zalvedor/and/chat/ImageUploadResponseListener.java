@@ -37,13 +37,13 @@ class ImageUploadResponseListener implements Response.Listener<String> {
                 // Escape backslashes and quotes so the values stay inside the JavaScript string literal
                 parent.owner.owner.webInterface.activity.webView.loadUrl("javascript:init('" + payload.replace("\\", "\\\\").replace("'", "\\'") + "')");
             } else if (responseCode == 2) {
-                // Code 2 means the image was already used. Toast duration 1 is LENGTH_LONG.
-                Toast.makeText(parent.owner.owner.webInterface.activity, "لايمكن استخدام هذه الصورة , على مايبدو تم استخدامها سابقاً , الرجاء اضافة صورة مختلفة", 1).show();
+                // Code 2 means the image was already used.
+                Toast.makeText(parent.owner.owner.webInterface.activity, "لايمكن استخدام هذه الصورة , على مايبدو تم استخدامها سابقاً , الرجاء اضافة صورة مختلفة", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(parent.owner.owner.webInterface.activity, "حدث خطأ عند تهيئة الصورة الرجاء أعادة المحاولة مجدداً", 1).show();
+                Toast.makeText(parent.owner.owner.webInterface.activity, "حدث خطأ عند تهيئة الصورة الرجاء أعادة المحاولة مجدداً", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Toast.makeText(parent.owner.owner.webInterface.activity, "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً", 1).show();
+            Toast.makeText(parent.owner.owner.webInterface.activity, "حدث خطأ عند اضافة الصورة الرجاء أعادة المحاولة مجدداً", Toast.LENGTH_LONG).show();
         }
 
 

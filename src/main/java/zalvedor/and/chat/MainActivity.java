@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         webView.getSettings().setGeolocationEnabled(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAppCacheMaxSize(1024 * 1024 * 8);
-        webView.getSettings().setCacheMode(-1);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.addJavascriptInterface(new WebAppInterface(this), "Android");
         if (Credentials.packageName.equals(getPackageName()) && "zalvedor.and.chat".equals(getPackageName())
@@ -1935,7 +1935,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         MainActivity owner = MainActivity.this;
         public void show(final Activity activity) {
             final Dialog dialog = new Dialog(activity);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog);
             Typeface about = Typeface.createFromAsset(getAssets(), "stc.otf");
@@ -1962,7 +1962,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         MainActivity owner = MainActivity.this;
         public void show(final Activity activity) {
             final Dialog dialog = new Dialog(activity);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.exitd);
             Typeface about = Typeface.createFromAsset(getAssets(), "stc.otf");

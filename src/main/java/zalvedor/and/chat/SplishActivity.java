@@ -94,7 +94,7 @@ public class SplishActivity extends AwesomeSplash
          {
             // Only above API 18 is the URL forwarded together with push=1. Older versions open
             // MainActivity with no extras.
-            if(Build.VERSION.SDK_INT>18)
+            if(Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN_MR2)
             {
                // hasExtra was true above, so the extras bundle is non-null here.
                mainUrl = Objects.requireNonNull ( getIntent ().getExtras () ).getString ( "mainurl" );

@@ -170,7 +170,7 @@ public class SplishActivity2 extends AppCompatActivity {
 
                     // java.util.Objects exists only from API 19. Below that, MainActivity starts
                     // without the extra.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         // hasExtra returned true, so getExtras() is not null here.
                         mainUrl= Objects.requireNonNull(getIntent().getExtras()).getString("mainurl");
 
@@ -240,7 +240,7 @@ public class SplishActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_splish2);
-        getWindow().getDecorView().setSystemUiVisibility(View.INVISIBLE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
 
 
@@ -252,7 +252,7 @@ public class SplishActivity2 extends AppCompatActivity {
         Typeface kaiti = Typeface.createFromAsset(getAssets(), "notokufi.ttf");
         view.setTypeface(kaiti);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // setSystemUiVisibility replaces the whole flag set, so this discards the value set
             // earlier on API 23 and above.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
