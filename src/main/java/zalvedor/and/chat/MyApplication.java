@@ -78,33 +78,33 @@ public class MyApplication extends Application {
 			// the first one present is acted on. A null payload opens the splash screen.
 			JSONObject data = result.notification.payload.additionalData;
 			if (data != null) {
-				String ss = data.optString("activityToBeOpened", null);
-				String ss2 = data.optString("UrlToLunch", null);
-				String ss3 = data.optString("openyoutube", null);
-				if (ss != null) {
+				String activityToBeOpened = data.optString("activityToBeOpened", null);
+				String urlToLaunch = data.optString("UrlToLunch", null);
+				String youtubeUrl = data.optString("openyoutube", null);
+				if (activityToBeOpened != null) {
 									Intent intent = new Intent(getAppContext(), SplishActivity2.class);
 									// NEW_TASK is required because these starts come from the
 									// application context, not from an activity.
 									intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-									intent.putExtra("mainurl", ss);
+									intent.putExtra("mainurl", activityToBeOpened);
 									getAppContext().startActivity(intent);
-				} else if (ss2 != null) {
-					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ss2));
+				} else if (urlToLaunch != null) {
+					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlToLaunch));
 					browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 					getAppContext().startActivity(browserIntent);
-				} else if (ss3 != null) {
+				} else if (youtubeUrl != null) {
 					// Prefer the YouTube app, fall back to any viewer
 					try
 					{
 						Intent i=new Intent(Intent.ACTION_VIEW);
-						i.setData(Uri.parse(ss3));
+						i.setData(Uri.parse(youtubeUrl));
 						i.setPackage("com.google.android.youtube");
 						i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 						startActivity(i);
 					}
 					catch(Exception e)
 					{
-						Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ss3));
+						Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(youtubeUrl));
 						browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK| Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 						getAppContext().startActivity(browserIntent);
 					}
