@@ -173,8 +173,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             try {
                 final Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 String uuidurl = prefs.getString("upserver", "");
-                Integer w = prefs.getInt("w", 300);
-                Integer h = prefs.getInt("h", 300);
                 Integer idnumber = prefs.getInt("id", 1);
                 ProgressDialog dialog = ProgressDialog.show(MainActivity.this, "تهيئة الصورة", "الرجاء الانتظار ...", false, false);
                 Request<String> sr = new StringRequest(Request.Method.POST, uuidurl, new Response.Listener<String>() {
@@ -211,13 +209,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         int newHeight = 1024;
                         if (width > height) {
                             newHeight = ((newWidth * height) / width);
-                            newWidth = newWidth;
                         } else if (width < height) {
                             newWidth = ((newWidth * width) / height);
-                            newHeight = newHeight;
-                        } else {
-                            newHeight = newHeight;
-                            newWidth = newWidth;
                         }
                         String encodedImage = ImageUtils.encodeToBase64(Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false));
                         Map<String, String> params = new Hashtable<String, String>();
@@ -237,7 +230,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {
@@ -275,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(getResources().getColor(R.color.TOOLBARTITE));
         toolbar.setTitleTextAppearance(this, R.style.notokufi);
         FontsOverride.setDefaultFont(this, "MONOSPACE", "productsansbold.otf");
@@ -283,8 +276,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        Intent keyintent = getIntent();
-        String message = keyintent.getStringExtra("indicator");
         String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
         Permissions.Options rationale = new Permissions.Options();
@@ -330,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Log.i(cook, "isEmpty");
         } else {
             try {
-                NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+                NavigationView navigationView = findViewById(R.id.nav_view);
                 navigationView.getMenu().clear();
                 navigationView.inflateMenu(R.menu.usermenu);
             } catch (ActivityNotFoundException e) {
@@ -353,8 +344,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             netInfo = conMgr.getActiveNetworkInfo();
         }
         boolean isThereInternet = netInfo != null && netInfo.isConnected() && netInfo.isAvailable();
-        DrawerLayout nDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        DrawerLayout drawer = nDrawerLayout;
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
@@ -362,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         speechHelper.init(this);
         AdView adView;
         adView = new AdView(this, "FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.removeAllViews();
         adContainer.addView(adView);
         adView.loadAd();
@@ -398,7 +388,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
         interstitialAd.loadAd();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         int[][] state = new int[][]{
                 new int[]{-android.R.attr.state_checked},
                 new int[]{android.R.attr.state_checked}
@@ -413,7 +403,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.getMenu().getItem(0).setChecked(true);
         String noad = prefs.getString("removead", "");
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
         setupWebView();
         if (getIntent().hasExtra("mainurl")) {
@@ -565,7 +555,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         DownloadManager.Request request = new DownloadManager.Request(uri);
                         String filename = null;
                         try {
-                            filename = (String) new FileNameTask().execute(url).get();
+                            filename = new FileNameTask().execute(url).get();
                         } catch (InterruptedException | ExecutionException e) {
                             e.printStackTrace();
                         }
@@ -578,8 +568,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         SharedPreferences sharepref = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
                         String path = sharepref.getString("download", Environment.DIRECTORY_DOWNLOADS);
-                        String p = path;
-                        request.setDestinationInExternalPublicDir(p, filename);
+                        request.setDestinationInExternalPublicDir(path, filename);
                         Log.i("Barebones", "Downloading" + filename);
                         d.enqueue(request);
                         String mytitle = getString(R.string.dtilte);
@@ -602,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     DownloadManager.Request request = new DownloadManager.Request(uri);
                     String filename = null;
                     try {
-                        filename = (String) new FileNameTask().execute(url).get();
+                        filename = new FileNameTask().execute(url).get();
                     } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
@@ -615,8 +604,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     SharedPreferences sharepref = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
                     String path = sharepref.getString("download", Environment.DIRECTORY_DOWNLOADS);
-                    String p = path;
-                    request.setDestinationInExternalPublicDir(p, filename);
+                    request.setDestinationInExternalPublicDir(path, filename);
                     Log.i("Barebones", "Downloading" + filename);
                     d.enqueue(request);
                     String mytitle = getString(R.string.dtilte);
@@ -636,7 +624,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                String filename = URLUtil.guessFileName(url, contentDisposition, mimetype);
                 startDownload(getBaseContext(), url, null);
 
             }
@@ -646,7 +633,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 setTitle(webView.getTitle());
-                String mTitel = webView.getTitle();
             }
         });
         webView.setWebViewClient(new WebViewClient() {
@@ -772,8 +758,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
     }
     private void showCacheSize() {
-        long appSizeBytes = 0;
-        long cache = appSizeBytes + getDirSize(getCacheDir());
+        long cache = getDirSize(getCacheDir());
         long ext = cache + getDirSize(getExternalCacheDir());
         c.e.b.a.c_2.b(this, getString(R.string.clersize) + formatSize(ext));
     }
@@ -882,7 +867,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialogfileup);
-        TextView gallery = (TextView) dialog.findViewById(R.id.gallery);
+        TextView gallery = dialog.findViewById(R.id.gallery);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "font.ttf");
         gallery.setTypeface(typeface);
         gallery.setOnClickListener(new View.OnClickListener() {
@@ -892,7 +877,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 pickImageFromGallery(ft);
             }
         });
-        TextView camera = (TextView) dialog.findViewById(R.id.camera);
+        TextView camera = dialog.findViewById(R.id.camera);
         camera.setTypeface(typeface);
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -901,7 +886,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 pickImageFromCamera(ft);
             }
         });
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = dialog.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -922,11 +907,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             String name = acct.getDisplayName();
             String email = acct.getEmail();
             String id = acct.getId();
-            Uri imgurll = acct.getPhotoUrl();
-            Uri imgurl = null;
-            if (imgurll != null) {
-                imgurl = acct.getPhotoUrl();
-            }
+            Uri imgurl = acct.getPhotoUrl();
             String photoURL = null;
             if ((imgurl != null) && (!TextUtils.isEmpty(imgurl.toString()))) {
                 photoURL = imgurl.toString();
@@ -1064,7 +1045,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.app_share) {
             String myapp = this.getPackageName();
             String text = getResources().getString(R.string.share_message);
-            Intent intent = new Intent(Intent.ACTION_SEND);
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
@@ -1091,8 +1071,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 c.e.b.a.c_2.b(MainActivity.this, "استمتع بأستخدام التطبيق بدون أعلانات ً");
             }
         }
-        DrawerLayout nDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        DrawerLayout drawer = nDrawerLayout;
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(Gravity.START);
         return true;
     }
@@ -1109,7 +1088,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 public void run() {
                         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                         Picasso.with(MainActivity.this).load(imgurl).into(shareTarget);
-                        ((c.e.b.a.c_2) null).b(MainActivity.this, " الرجاء الأنتظار لحظة ً");
+                        c.e.b.a.c_2.b(MainActivity.this, " الرجاء الأنتظار لحظة ً");
 
                 }
             });
@@ -1499,14 +1478,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(true);
                     dialog.setContentView(R.layout.dialogfileup);
-                    TextView gallery = (TextView) dialog.findViewById(R.id.gallery);
+                    TextView gallery = dialog.findViewById(R.id.gallery);
                     Typeface typeface = Typeface.createFromAsset(getAssets(), "font.ttf");
                     gallery.setTypeface(typeface);
                     gallery.setOnClickListener(new GalleryClickListener(this, dialog));
-                    TextView camera = (TextView) dialog.findViewById(R.id.camera);
+                    TextView camera = dialog.findViewById(R.id.camera);
                     camera.setTypeface(typeface);
                     camera.setOnClickListener(new CameraClickListener(this, dialog));
-                    TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+                    TextView cancel = dialog.findViewById(R.id.cancel);
                     cancel.setOnClickListener(new DismissClickListener(this, dialog));
                     dialog.show();
                 }
@@ -1518,7 +1497,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                     String filename = null;
                     try {
-                        filename = (String) new FileNameTask().execute(url).get();
+                        filename = new FileNameTask().execute(url).get();
                     } catch (InterruptedException | ExecutionException e) {
                         e.printStackTrace();
                     }
@@ -1561,7 +1540,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 String filename = null;
                 try {
-                    filename = (String) new FileNameTask().execute(url).get();
+                    filename = new FileNameTask().execute(url).get();
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                 }
@@ -1741,7 +1720,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 @Override
                 public void run() {
                     try {
-                        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+                        NavigationView navigationView = findViewById(R.id.nav_view);
                         navigationView.getMenu().clear();
                         navigationView.inflateMenu(R.menu.activity_main_drawer);
                         String url = navinfo();

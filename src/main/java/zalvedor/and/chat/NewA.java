@@ -24,7 +24,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
 import android.webkit.DownloadListener;
@@ -68,9 +67,9 @@ public class NewA extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ((DrawerLayout) findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new WebAppInterface(this), "Android");
@@ -114,7 +113,7 @@ public class NewA extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK) {
             try {
-                final Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), (Uri) data.getParcelableExtra("path"));
+                final Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getParcelableExtra("path"));
                 SharedPreferences prefs = getSharedPreferences("myPref", MODE_PRIVATE);
                 final int idnumber = prefs.getInt("id", 1);
                 final ProgressDialog dialog = ProgressDialog.show(this, "تهيئة الصورة", "الرجاء الانتظار ...", false, false);
@@ -212,7 +211,7 @@ public class NewA extends AppCompatActivity {
             }
         };
         for (int id : new int[]{R.id.gallery, R.id.camera, R.id.cancel}) {
-            TextView option = (TextView) dialog.findViewById(id);
+            TextView option = dialog.findViewById(id);
             option.setTypeface(typeface);
             option.setOnClickListener(listener);
         }
@@ -229,7 +228,7 @@ public class NewA extends AppCompatActivity {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             String filename = null;
             try {
-                filename = (String) new FileNameTask().execute(url).get();
+                filename = new FileNameTask().execute(url).get();
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }
@@ -278,10 +277,10 @@ public class NewA extends AppCompatActivity {
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.dialogfileup);
                 Typeface typeface = Typeface.createFromAsset(getAssets(), "font.ttf");
-                TextView gallery = (TextView) dialog.findViewById(R.id.gallery);
+                TextView gallery = dialog.findViewById(R.id.gallery);
                 gallery.setTypeface(typeface);
                 gallery.setOnClickListener(new GalleryPickClickListener(this, dialog));
-                TextView camera = (TextView) dialog.findViewById(R.id.camera);
+                TextView camera = dialog.findViewById(R.id.camera);
                 camera.setTypeface(typeface);
                 camera.setOnClickListener(new CameraClickHandler(this, dialog));
                 dialog.findViewById(R.id.cancel).setOnClickListener(new DismissClickHandler(this, dialog));

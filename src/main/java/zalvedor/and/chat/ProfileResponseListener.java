@@ -29,9 +29,9 @@ class ProfileResponseListener implements Response.Listener<JSONObject> {
             String fname = response.getString("name");
             String email = response.getString("email");
             String imgurl = response.getString("imgurl");
-            ImageView imageView = (ImageView) owner.webInterface.activity.findViewById(R.id.userPhoto);
-            TextView emailtv = (TextView) owner.webInterface.activity.findViewById(R.id.userEmail);
-            TextView fnametv = (TextView) owner.webInterface.activity.findViewById(R.id.userFullname);
+            ImageView imageView = owner.webInterface.activity.findViewById(R.id.userPhoto);
+            TextView emailtv = owner.webInterface.activity.findViewById(R.id.userEmail);
+            TextView fnametv = owner.webInterface.activity.findViewById(R.id.userFullname);
             fnametv.setText(fname);
             emailtv.setText(email);
             // The same launcher icon is the placeholder and the error image.

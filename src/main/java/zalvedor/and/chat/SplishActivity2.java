@@ -245,9 +245,9 @@ public class SplishActivity2 extends AppCompatActivity {
 
 
 
-        // The same R.id.title view is later cast to Typewriter, so the layout must declare it as
+        // The same R.id.title view is later used as a Typewriter, so the layout must declare it as
         // that type.
-        final TextView view = (TextView) findViewById(R.id.title);
+        final TextView view = findViewById(R.id.title);
 
         Typeface kaiti = Typeface.createFromAsset(getAssets(), "notokufi.ttf");
         view.setTypeface(kaiti);
@@ -261,7 +261,7 @@ public class SplishActivity2 extends AppCompatActivity {
         Fabric.with(this, new Crashlytics());
 
 
-        TextView appNames = (TextView) findViewById(R.id.app_names);
+        TextView appNames = findViewById(R.id.app_names);
 
         Typeface font = Typeface.createFromAsset(getAssets(), "notokufi.ttf");
         appNames.setTypeface(font);
@@ -295,14 +295,13 @@ public class SplishActivity2 extends AppCompatActivity {
         // All three must agree: Credentials.packageName, the running package and the literal.
         // Otherwise the else branch exits the process.
         if (Credentials.packageName.equals(getPackageName()) && "zalvedor.and.chat".equals(getPackageName())&& "zalvedor.and.chat".equals(Credentials.packageName)){
-            Typewriter title = (Typewriter) findViewById(R.id.title);
+            Typewriter title = findViewById(R.id.title);
             title.setText("");
             // Delay between characters, in milliseconds.
             title.setCharacterDelay(40);
             title.animateText(getString(R.string.wasf));
 
-            logoView = (ImageView) findViewById(R.id.image);
-            TextView appNames2 = (TextView) findViewById(R.id.app_names);
+            logoView = findViewById(R.id.image);
 
 
             startIntroAnimation();

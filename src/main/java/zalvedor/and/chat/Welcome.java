@@ -57,10 +57,9 @@ public class Welcome extends AppIntro2 {
 
             @Override
             protected void onPostExecute(String AdvertId) {
-                String advertiseId = AdvertId;
                 // A null id becomes the text "advertId=null". Splitting gives "advertId=…" and
                 // "appversion=7".
-                String cookie = "advertId="+advertiseId+";appversion=7";
+                String cookie = "advertId="+AdvertId+";appversion=7";
 
                 String[] cookies = cookie.split(";");
                 CookieManager cookieManager = CookieManager.getInstance();
