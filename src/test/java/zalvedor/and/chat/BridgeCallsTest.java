@@ -27,7 +27,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Issue 8: the page's bridge calls (share, clipboard, header, menu icon, speech, the rest). */
+/** The page's bridge calls (share, clipboard, header, menu icon, speech, the rest). */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeCallsTest {
     final Application app = RuntimeEnvironment.getApplication();

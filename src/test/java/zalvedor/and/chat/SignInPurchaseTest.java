@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: sign-in, push id and purchases through their stand-ins. */
+/** Sign-in, push id and purchases through their stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInPurchaseTest {
     private static final String PAY_ERROR = "حدث خطأ اثناء عملية الدفع , حاول مجدداً من فضلك ";

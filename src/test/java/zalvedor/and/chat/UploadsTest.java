@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
-/** Issue 6: photo uploads from the main screen and NewA. */
+/** Photo uploads from the main screen and NewA. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadsTest {
     static final String USED = "لايمكن استخدام هذه الصورة , على مايبدو تم استخدامها سابقاً , الرجاء اضافة صورة مختلفة";
