@@ -31,7 +31,7 @@ class ResponseStringListener implements Response.Listener<String> {
             // 1: accepted, 2: image already used, anything else: failure
             if (responseCode == 1) {
                 // Both parts are joined before escaping, so the comma stays literal; server a'b
-                // with image x.jpg gives init('a', escaped, 'b,x.jpg').
+                // with imageId 7 gives init('a<escaped quote>b,7').
                 owner.owner.picker.webInterface.activity.webView.loadUrl(
                         "javascript:init(" + "'" + jsEscape(serverString + "," + owner.owner.picker.imageId) + "'" + ")");
             } else if (responseCode == 2) {

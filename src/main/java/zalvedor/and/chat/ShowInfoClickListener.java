@@ -15,7 +15,7 @@ class ShowInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // InfoDialog is an inner class, so it is created through the owning exitDialog instance.
+        // InfoDialog is an inner class, so it is created through the owning activity instance.
         exitDialog.owner.new InfoDialog().show(exitDialog.owner);
     }
 }

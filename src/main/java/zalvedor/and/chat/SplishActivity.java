@@ -147,8 +147,8 @@ public class SplishActivity extends AwesomeSplash
       String idd = OneSignal.getPermissionSubscriptionState ().getSubscriptionStatus ().getUserId ();
       Log.i(idd,"set");
 
-      // This repeats the check in c(), but compares against getPackageName() instead of the
-      // literal.
+      // This repeats the check in animationsFinished(), but compares against getPackageName()
+      // instead of the literal.
       if(!getPackageName().equals(ppcc()))
       {
          Log.i(idd,"9as7d465Vu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,Vu89=Ym#f\"@ee,WW{.ZB{6Am}Ne+huJjT)zpp+6,s4a6das9");
