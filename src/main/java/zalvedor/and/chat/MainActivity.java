@@ -1202,20 +1202,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             });
         }
         @JavascriptInterface
-        public void updateicon(final String imgrul) {
-            MainActivity.this.runOnUiThread(new MenuIconTask(imgrul));
+        public void updateicon(final String imgurl) {
+            MainActivity.this.runOnUiThread(new MenuIconTask(imgurl));
         }
         class MenuIconTask implements Runnable {
             WebAppInterface webInterface = WebAppInterface.this;
-            String imgrul;
-            MenuIconTask(String imgrul) {
-                this.imgrul = imgrul;
+            String imgurl;
+            MenuIconTask(String imgurl) {
+                this.imgurl = imgurl;
             }
                 @Override
                 public void run() {
                     try {
                         menuIconTarget = new IconBitmapTarget(this);
-                        Picasso.with(MainActivity.this).load(imgrul).into(menuIconTarget);
+                        Picasso.with(MainActivity.this).load(imgurl).into(menuIconTarget);
 
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
@@ -1416,11 +1416,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
         @JavascriptInterface
-        public void insta(final String imgrul) {
+        public void insta(final String imgurl) {
             MainActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Uri uri = Uri.parse(imgrul);
+                    Uri uri = Uri.parse(imgurl);
                     Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
                     likeIng.setPackage("com.instagram.android");
                     try {
@@ -1432,7 +1432,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         builder.setExitAnimations(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
                         builder.setShowTitle(true);
                         CustomTabsIntent customTabsIntent = builder.build();
-                        CustomTabsHelper.openCustomTab(MainActivity.this, customTabsIntent, Uri.parse(imgrul), new WebViewFallback());
+                        CustomTabsHelper.openCustomTab(MainActivity.this, customTabsIntent, Uri.parse(imgurl), new WebViewFallback());
                     }
                 }
             });
@@ -1855,9 +1855,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (dest != null) {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                String app_art = MainActivity.this.getPackageName();
-                String short_link_url = "https://play.google.com/store/apps/details?id=" + app_art;
-                shareIntent.putExtra(Intent.EXTRA_TEXT, " تم مشاركة هذه الصورة بواسطة تطبيق " + MainActivity.this.getString(R.string.app_name) + " احصل على التطبيق من الرابط التالي " + short_link_url);
+                String myapp = MainActivity.this.getPackageName();
+                String shortLinkUrl = "https://play.google.com/store/apps/details?id=" + myapp;
+                shareIntent.putExtra(Intent.EXTRA_TEXT, " تم مشاركة هذه الصورة بواسطة تطبيق " + MainActivity.this.getString(R.string.app_name) + " احصل على التطبيق من الرابط التالي " + shortLinkUrl);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, dest);
                 shareIntent.setType("image/*");
                 MainActivity.this.startActivity(Intent.createChooser(shareIntent, "Share Image"));

@@ -249,8 +249,8 @@ public class SplishActivity2 extends AppCompatActivity {
         // that type.
         final TextView view = findViewById(R.id.title);
 
-        Typeface kaiti = Typeface.createFromAsset(getAssets(), "notokufi.ttf");
-        view.setTypeface(kaiti);
+        Typeface titleFont = Typeface.createFromAsset(getAssets(), "notokufi.ttf");
+        view.setTypeface(titleFont);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // setSystemUiVisibility replaces the whole flag set, so this discards the value set

@@ -56,10 +56,10 @@ public class Welcome extends AppIntro2 {
             }
 
             @Override
-            protected void onPostExecute(String AdvertId) {
+            protected void onPostExecute(String advertId) {
                 // A null id becomes the text "advertId=null". Splitting gives "advertId=…" and
                 // "appversion=7".
-                String cookie = "advertId="+AdvertId+";appversion=7";
+                String cookie = "advertId="+advertId+";appversion=7";
 
                 String[] cookies = cookie.split(";");
                 CookieManager cookieManager = CookieManager.getInstance();
